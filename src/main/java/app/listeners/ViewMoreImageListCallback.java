@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.examples.coloringbookadminpanel.activity.Activity_View_More;
+import com.examples.coloringbookadminpanel.model.ModelSubCategory;
+
+import java.util.List;
+
+import typeinfo.TypeHolder;
+
+/**
+ * A type token for a list of images; the activity argument is ignored.
+ */
+public class ViewMoreImageListCallback extends TypeHolder<List<ModelSubCategory.Image>> {
+    public ViewMoreImageListCallback(Activity_View_More activity) {
+    }
+}

@@ -1,0 +1,214 @@
+package app.subcategory;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.examples.coloringbookadminpanel.model.ModelCategory;
+import com.examples.coloringbookadminpanel.model.ModelSubCategory;
+import com.hebang.zhangjubox.R;
+
+import j1.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import constants.AppConstants;
+
+import org.json.JSONObject;
+
+import p1.q_2;
+import prefs.PrefsHelper;
+
+/**
+ * ListView adapter for a category's images, with the same offline download behaviour as
+ * SubCategoryAdapter and its own category list loaded from the network.
+ */
+public class CategoryImageAdapter extends BaseAdapter {
+    public static final int DEFAULT_FLAG = 0;
+    public final LayoutInflater inflater;
+    public final Context context;
+    public final List<ModelSubCategory.Image> images;
+    /**
+     * This list starts empty and is filled asynchronously; until the response arrives,
+     * findCategory returns null and downloads skip the category record.
+     */
+    public final List<ModelCategory.Category> categories = new ArrayList<>();
+    public final SharedPreferences offlinePrefs;
+
+    public CategoryImageAdapter(Context context, List<ModelSubCategory.Image> images) {
+        this.context = context;
+        this.images = images;
+        offlinePrefs = context.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE);
+        ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // With no active connection no request is sent, so categories stays empty for this
+        // adapter's whole lifetime.
+        if(conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
+            // The first argument 1 selects the request method, and the body is null.
+            k1.g_2 request = new k1.g_2(1, "https://panel.example/admin/api//category.php", null,
+                    new p_2.b_2() {
+                        @Override
+                        public void a(Object response) {
+                            JSONObject jObj = (JSONObject) response;
+                            // A null response is ignored, leaving categories empty.
+                            if (null != jObj) {
+                                ModelCategory model = new x3.j_2().a().c(jObj.toString(), ModelCategory.class);
+                                // If the parsed model lacks data or category, this throws inside
+                                // the response callback.
+                                categories.addAll(model.data.category);
+                            }
+                        }
+                    }, Throwable::printStackTrace);
+            k1.m_2.a(context).a(request);
+        }
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Linear search by categoryId; it returns the first match, or null when nothing matches or the
+     * list is not yet loaded.
+     */
+    public static ModelCategory.Category findCategory(CategoryImageAdapter adapter, String categoryId) {
+        ModelCategory.Category data = null;
+
+        // categories is final and initialised, so this null check always passes.
+        if (adapter.categories != null)
+            for (int i = 0; i < adapter.categories.size(); i++) {
+                if ((adapter.categories.get(i)).categoryId.equals(categoryId)) {
+                    data = adapter.categories.get(i);
+                    break;
+                }
+            }
+
+        return data;
+    }
+
+    @Override
+    public int getCount() {
+        return images.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position itself, not the image, so callers must index images themselves.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Views are recycled, so every child below must be reset on each call, as the visibility
+        // branches do.
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.subcat_item, parent, false);
+
+        final ProgressBar progress = convertView.findViewById(R.id.progress);
+        ImageView image = convertView.findViewById(R.id.subcat_img);
+        ImageView downloadIcon = convertView.findViewById(R.id.img_download);
+
+        // Called only for its side effect, as in SubCategoryAdapter.
+        o4.d.b();
+        if (AppConstants.fileExists(images.get(position).image, AppConstants.getOfflineDir(this.context))) {
+            downloadIcon.setVisibility(View.GONE);
+        } else {
+            downloadIcon.setVisibility(View.VISIBLE);
+        }
+
+        if (PrefsHelper.isOffline(this.context)) {
+            try {
+                Bitmap bmp = BitmapFactory.decodeFile(AppConstants.getOfflineDir(this.context) + images.get(position).image);
+                image.setImageBitmap(bmp);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("img_not_found", "" + e.getMessage());
+            }
+        } else {
+            progress.setVisibility(View.VISIBLE);
+            Glide.with(this.context).load(Uri.parse(AppConstants.IMAGE_BASE_URL + images.get(position).image))
+                    .t(new e2.f_2() {
+                        @Override
+                        public boolean a(Object resource, Object model, f2.g_2 target, n1.a_2 dataSource, boolean isFirstResource) {
+                            progress.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(q_2 e, Object model, f2.g_2 target, boolean isFirstResource) {
+                            // Returning false lets Glide handle the error target, but the progress
+                            // bar stays visible after a failure.
+                            return false;
+                        }
+                    }).into(image);
+        }
+        // This lambda captures position, which is valid only while this view shows that row;
+        // notifyDataSetChanged rebinds it.
+        downloadIcon.setOnClickListener(v -> {
+            String studyPath = offlinePrefs.getString("category", null);
+            String categoryId = images.get(position).categoryId;
+            x3.i_2 jsonHelper = new x3.i_2();
+
+            List<ModelCategory.Category> studyCategories = new ArrayList<>();
+            if (studyPath != null) {
+                studyCategories = jsonHelper.d(studyPath, new e4.a_2<List<ModelCategory.Category>>() {
+                }.b);
+            }
+            // The category is recorded at most once, and only when it was found in the downloaded
+            // list.
+            if (findCategory(this, categoryId) != null) {
+                ModelCategory.Category data = findCategory(this, categoryId);
+                boolean contain = false;
+                for (ModelCategory.Category category : studyCategories) {
+                    if (category.categoryId.equals(categoryId)) {
+                        contain = true;
+                        break;
+                    }
+                }
+                if (!contain) {
+                    studyCategories.add(data);
+                    PrefsHelper.saveString("category", jsonHelper.h(studyCategories), this.context);
+                }
+            }
+
+
+            List<ModelSubCategory.Image> subCategoryImages = new ArrayList<>();
+            String subImages = offlinePrefs.getString(categoryId, null);
+
+            if (subImages != null) {
+                subCategoryImages = jsonHelper.d(subImages, new e4.a_2<List<ModelSubCategory.Image>>() {
+                }.b);
+            }
+            // The image is appended even if it is already stored, so repeated taps create
+            // duplicates.
+            subCategoryImages.add(images.get(position));
+            String imgName = images.get(position).image;
+
+            // Image from the main image URL
+            Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+            // Same image from the uploads folder
+            Bitmap offlineSubImage = AppConstants.loadBitmap("https://panel.example/admin/uploads/" + imgName);
+            AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(this.context), directToOfflineImage);
+            AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(this.context), offlineSubImage);
+            // The list is persisted after the files, so a stored entry implies an attempted save.
+            PrefsHelper.saveString(categoryId, jsonHelper.h(subCategoryImages), this.context);
+
+            // Triggers a rebind, so the download icon hides once the offline file exists.
+            notifyDataSetChanged();
+        });
+        return convertView;
+    }
+}

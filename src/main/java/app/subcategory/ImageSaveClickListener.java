@@ -1,0 +1,89 @@
+package app.subcategory;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.examples.coloringbookadminpanel.model.ModelCategory;
+import com.examples.coloringbookadminpanel.model.ModelSubCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import constants.AppConstants;
+import prefs.PrefsHelper;
+
+/**
+ * Click handler for one image's download icon: it records the image's category and the image
+ * itself in the offline preferences, then saves two bitmap copies to local storage.
+ */
+public class ImageSaveClickListener implements View.OnClickListener {
+    public final SubCategoryAdapter adapter;
+    public final int position;
+
+    public ImageSaveClickListener(SubCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The toast only warns; nothing here blocks a second tap, and each tap appends the image
+        // to the stored list again.
+        Toast.makeText(adapter.context, "正在创建数据，请勿重复点击", Toast.LENGTH_LONG).show();
+        String studyPath = adapter.offlinePrefs.getString("category", null);
+        x3.i_2 jsonHelper = new x3.i_2();
+
+        // The position is fixed when the listener is built in onBindViewHolder, so it must still
+        // index the same entry in adapter.images when the click arrives.
+        String categoryId = adapter.images.get(position).categoryId;
+        List<ModelCategory.Category> studyCategories = new ArrayList<>();
+        if (studyPath != null) {
+            studyCategories = jsonHelper.d(studyPath, new e4.a_2<List<ModelCategory.Category>>() {
+            }.b);
+        }
+        // The category is added to the "category" list only when the lookup finds it, and only
+        // once, matched by categoryId.
+        if (CategoryAdapter.findCategoryById(categoryId) != null) {
+            ModelCategory.Category data = CategoryAdapter.findCategoryById(categoryId);
+            boolean contain = false;
+            for (ModelCategory.Category category : studyCategories) {
+                if (category.categoryId.equals(categoryId)) {
+                    contain = true;
+                    break;
+                }
+            }
+            if (!contain) {
+                studyCategories.add(data);
+                PrefsHelper.saveString("category", jsonHelper.h(studyCategories), adapter.context);
+            }
+        }
+
+
+            // The stored list for this category is kept under the categoryId itself as the
+            // preference key, as JSON.
+            List<ModelSubCategory.Image> subCategoryImages = new ArrayList<>();
+            String subImages = adapter.offlinePrefs.getString(categoryId, null);
+
+            if (subImages != null) {
+                subCategoryImages = jsonHelper.d(subImages, new e4.a_2<List<ModelSubCategory.Image>>() {
+                }.b);
+            }
+            // The image is appended with no duplicate check.
+            subCategoryImages.add(adapter.images.get(position));
+            String imgName = adapter.images.get(position).image;
+
+            // Image from the main image URL
+            Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+            // Same image from the uploads folder
+            Bitmap offlineSubImage = AppConstants.loadBitmap("https://panel.example/admin/uploads/" + imgName);
+            // Both downloads run on the calling thread, which is why the adapter relaxes
+            // StrictMode.
+            AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(adapter.context), directToOfflineImage);
+            AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(adapter.context), offlineSubImage);
+            // The image list is written after both bitmaps are saved.
+            PrefsHelper.saveString(categoryId, jsonHelper.h(subCategoryImages), adapter.context);
+
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,61 @@
+package settings;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.google.android.material.chip.Chip;
+
+import checkable.CheckedListener;
+
+/**
+ * One listener class serves two unrelated targets, so kind must match the actual type of target or
+ * the cast fails.
+ */
+public final class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+    // 0: target is a SettingsFragment, otherwise target is a Chip
+    public final int kind;
+
+    public final Object target;
+
+    public SettingCheckListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 saves the switch state under "isSetting", the same key that onViewCreated
+                // reads back.
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                SharedPreferences sharedPreferences = settingsFragment.preferences;
+                SharedPreferences.Editor edit;
+                SharedPreferences.Editor putBoolean;
+                // Each step is null-checked, so a fragment whose preferences were never set skips
+                // the save but still shows the toast.
+                if (!(sharedPreferences == null || (edit = sharedPreferences.edit()) == null || (putBoolean = edit.putBoolean("isSetting", z)) == null)) {
+                    // commit writes synchronously, so the value is stored before the toast
+                    // appears.
+                    putBoolean.commit();
+                }
+                Toast.makeText(settingsFragment.getContext(), "修改成功", 0).show();
+                return;
+            default:
+                Chip chip = (Chip) this.target;
+                // The chip's internal listener is told first, then any listener set from outside;
+                // both get the new state.
+                CheckedListener<Chip> internalListener = chip.k;
+                if (internalListener != null) {
+                    internalListener.onCheckedChanged(chip, z);
+                }
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package ui.picker;
+
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import callback.PickerListener;
+import app.listeners.PaintSessionTask;
+import model.PickerGeometry;
+import model.PickerSettings;
+import shape.ViewBindings;
+
+/**
+ * Touch handling and shared state for a picker drawn around geometry's centre. The angle is kept
+ * in degrees in 0..360.
+ */
+public abstract class BasePicker {
+    public double angle;
+    public final PickerGeometry geometry;
+    public final PickerSettings settings;
+
+    public int thumbStrokeColor;
+    public float thumbStrokeWidth;
+    public float strokeWidth;
+    public int color;
+    public float thumbRadius, radius, trackWidth, thumbX, thumbY;
+    public PickerListener listener;
+    public boolean dragging;
+
+    public BasePicker(PickerGeometry geometry, PickerSettings settings) {
+        this.geometry = geometry;
+        this.settings = settings;
+    }
+
+    public abstract void draw(Canvas canvas);
+
+    public void updateAngle(float x, float y) {
+        float xPos = x - geometry.centerX;
+        float yPos = y - geometry.centerY;
+        // acos gives 0..180, and the y sign picks the lower or upper half. A touch exactly on the
+        // centre divides 0 by 0 and yields NaN.
+        angle = Math.toDegrees(Math.acos(xPos / Math.sqrt(xPos * xPos + yPos * yPos)));
+        // Screen y grows downward, so a negative yPos lies above the centre. That half maps to the
+        // 180..360 range.
+        if (yPos < 0) {
+            angle = 360 - angle;
+        }
+    }
+
+    public final boolean onTouchEvent(MotionEvent event) {
+        PaintSessionTask listener;
+        float x = event.getX();
+        float y = event.getY();
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                // Moves count only after ACTION_DOWN hit the thumb. The return value tells the
+                // caller whether the event was consumed.
+                if (dragging) {
+                    updateAngle(x, y);
+                    setAngleFromValue(angle);
+
+                    // The cast assumes any listener set on this picker is a PaintSessionTask. A
+                    // different PickerListener here throws ClassCastException.
+                    listener = (PaintSessionTask) this.listener;
+                    if (listener != null) {
+                        listener.activity.selectedColor = ViewBindings.currentColor(geometry);
+                    }
+                }
+                break;
+
+            case MotionEvent.ACTION_DOWN:
+                PointF touch = new PointF(x, y);
+
+                // Dragging starts only when the touch lands near the thumb
+                double expandedRadius = (thumbRadius + (thumbRadius * 0.2));
+                boolean touched = false;
+                double currentX = thumbX;
+                double touchedX = touch.x;
+                if (touchedX >= currentX - expandedRadius && touchedX <= currentX + expandedRadius) {
+                    double currentY = thumbY;
+                    double touchedY = touch.y;
+                    if (touchedY >= currentY - expandedRadius && touchedY <= currentY + expandedRadius) {
+                        touched = true;
+                    }
+                }
+
+                if (touched) {
+                    if (this.listener != null) {
+                        ViewBindings.currentColor(geometry);
+                    }
+                    dragging = true;
+
+                    updateAngle(x, y);
+                    setAngleFromValue(angle);
+
+                    listener = (PaintSessionTask) this.listener;
+                    if (listener != null) {
+                        listener.activity.selectedColor = ViewBindings.currentColor(geometry);
+                    }
+                }
+                break;
+
+            case MotionEvent.ACTION_UP:
+                if (dragging && this.listener != null) {
+                    ViewBindings.currentColor(geometry);
+                }
+
+                dragging = false;
+                break;
+        }
+        return dragging;
+    }
+
+    public final void setListener(PickerListener listener) {
+        this.listener = listener;
+    }
+
+    public final void updateRingRadius(float maxRadius, float marginFromEdge) {
+        // Shrinks the ring so the thumb and its outline, or the arc stroke if that is wider, stay
+        // inside maxRadius minus the margin.
+        this.radius = maxRadius - Math.max(this.thumbRadius + this.thumbStrokeWidth, this.strokeWidth) - marginFromEdge;
+    }
+
+    public abstract void rotate(float position);
+
+    public abstract void setAngleFromValue(double angle);
+}
