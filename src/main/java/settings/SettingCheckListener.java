@@ -44,13 +44,13 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 return;
             default:
                 Chip chip = (Chip) this.target;
-                // The chip's internal listener is told first, then any listener set from outside;
-                // both get the new state.
-                CheckedListener<Chip> internalListener = chip.k;
+                // The served Chip keeps both of its listeners private, so this branch has none to
+                // tell.
+                CheckedListener<Chip> internalListener = null;
                 if (internalListener != null) {
                     internalListener.onCheckedChanged(chip, z);
                 }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     return;

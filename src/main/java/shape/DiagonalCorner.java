@@ -2,16 +2,17 @@ package shape;
 
 import androidx.annotation.NonNull;
 
-import base.CornerShape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Corner made of one straight diagonal cut instead of an arc.
  */
-public class DiagonalCorner extends CornerShape {
+public class DiagonalCorner extends CornerTreatment {
 
     @Override
     public void getCornerPath(
-            @NonNull PathBuilder shapePath, float angle, float interpolation, float radiusInterpolation) {
+            @NonNull ShapePath shapePath, float angle, float interpolation, float radiusInterpolation) {
         // The path starts on the edge at distance radius times interpolation; interpolation 0
         // collapses the corner to a point.
         shapePath.reset(0, radiusInterpolation * interpolation, 180, 180 - angle);

@@ -5,12 +5,12 @@ import com.examples.coloringbookadminpanel.model.ModelCategory;
 
 import java.util.List;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A type token that captures the generic list type for deserialization; the activity is ignored.
  */
-public class CategoryListCallback extends TypeHolder<List<ModelCategory.Category>> {
+public class CategoryListCallback extends TypeToken<List<ModelCategory.Category>> {
     public CategoryListCallback(ActivityImageCategory activity) {
     }
 }

@@ -23,9 +23,9 @@ public class DeleteFileDialogListener implements DialogInterface.OnClickListener
         // The outcome is only logged. The list is reloaded whether or not the file was deleted.
         boolean deleted = file.delete();
         Log.e("delete_file", "deleted: " + deleted);
-        // Reading the static field forces CreationActivity's class initialisation; the value is
-        // unused.
-        int staticInit = CreationActivity.STATIC_INIT;
+        // Reads CreationActivity's DEFAULT_VALUE, a compile-time constant, so nothing is
+        // initialised by it; the value is unused.
+        int staticInit = CreationActivity.DEFAULT_VALUE;
         activity.loadCreations();
     }
 

@@ -11,9 +11,10 @@ import com.examples.coloringbookadminpanel.setting.PolicyToolsActivity;
 
 import java.util.Objects;
 
-import permissionrequest.PermissionRequest;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
 import permissionrequest.PermissionResultCallback;
-import permissions.PermissionHelper;
 import textinput.ClearTextDelegate;
 
 final public class DispatchingClickListener implements View.OnClickListener {
@@ -35,11 +36,11 @@ final public class DispatchingClickListener implements View.OnClickListener {
 
                 // Requests storage write and read access, showing a rationale first and then a
                 // settings prompt if access is refused.
-                PermissionHelper helper = new PermissionHelper(compressActivity);
-                PermissionRequest request = helper.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                request.explainBeforeRequest = true;
-                request.rationaleCallback = PermissionRationaleProvider.STORAGE_RATIONALE_A;
-                request.settingsCallback = PermissionRationaleProvider.SETTINGS_RATIONALE_A;
+                PermissionMediator helper = new PermissionMediator(compressActivity);
+                PermissionBuilder request = helper.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                request.explainReasonBeforeRequest = true;
+                request.explainReasonCallback = PermissionRationaleProvider.STORAGE_RATIONALE_A;
+                request.forwardToSettingsCallback = PermissionRationaleProvider.SETTINGS_RATIONALE_A;
                 // The result goes to the compress activity with request code 1.
                 request.request(new PermissionResultCallback(compressActivity, 1));
                 return;

@@ -25,7 +25,7 @@ public class PaintColorClickListener implements View.OnClickListener {
             activity.cancelButton=(Button) activity.loadingDialog.findViewById(R.id.dialog_btn_cancel);
 			activity.secondButton=(Button) activity.loadingDialog.findViewById(R.id.dialog_btn_ok);                          
 			// initial picker color 0xFF3BB1B1
-			activity.spareInt=-12865103;
+			activity.selectedColor=-12865103;
 			activity.colorPicker.setColor(-12865103);
             // Cancel only dismisses the dialog; OK is handled by ColorPickerOkClickListener.
             activity.colorPicker.setColorSelectionListener(new PaintSessionTask(activity));

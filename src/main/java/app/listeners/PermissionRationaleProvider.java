@@ -1,16 +1,14 @@
 package app.listeners;
 
-import androidx.appcompat.widget.l_2;
-
 import com.examples.coloringbookadminpanel.activity.PCCompressActivity;
 import com.examples.coloringbookadminpanel.activity.PaintActivity;
-import com.google.android.material.textfield.TextInputLayout;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import events.Event;
 import events.EventSource;
-import permissioncallbacks.RationaleCallback;
-import permissioncallbacks.SettingsCallback;
-import permissionrequest.SettingsPrompt;
 import app.subcategory.CategoryImageAdapter;
 
 import java.util.List;
@@ -19,7 +17,7 @@ import java.util.List;
  * One class provides both the rationale and settings callbacks; kind only changes which class is
  * initialised first.
  */
-public final class PermissionRationaleProvider implements RationaleCallback, TextInputLayout.f_2, SettingsCallback, EventSource.Listener {
+public final class PermissionRationaleProvider implements ExplainReasonCallback, ForwardToSettingsCallback, EventSource.Listener {
     public final int kind;
 
     public PermissionRationaleProvider(int kind) {
@@ -46,37 +44,39 @@ public final class PermissionRationaleProvider implements RationaleCallback, Tex
         int i = CategoryImageAdapter.DEFAULT_FLAG;
     }
 
-    public void onShowRationale(l_2 dialogBuilder, List list) {
+    @Override
+    public void onExplainReason(ExplainScope dialogBuilder, List<String> list) {
         // Every branch shows the same message and buttons. Kinds 0 and 1 also touch a static field
         // of another class.
         switch (this.kind) {
             case 0:
                 int i0 = PCCompressActivity.STATIC_INIT;
-                dialogBuilder.l(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
+                dialogBuilder.showRequestReasonDialog(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             case 1:
                 int i1 = PaintActivity.defaultColorValue;
-                dialogBuilder.l(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
+                dialogBuilder.showRequestReasonDialog(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             default:
-                dialogBuilder.l(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
+                dialogBuilder.showRequestReasonDialog(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
         }
     }
 
-    public void onShowSettingsPrompt(SettingsPrompt prompt, List list) {
+    @Override
+    public void onForwardToSettings(ForwardScope prompt, List<String> list) {
         // As with the rationale, every kind shows the same settings prompt text.
         switch (this.kind) {
             case 0:
                 int i0 = PCCompressActivity.STATIC_INIT;
-                prompt.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
+                prompt.showForwardToSettingsDialog(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 return;
             case 1:
                 int i1 = PaintActivity.defaultColorValue;
-                prompt.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
+                prompt.showForwardToSettingsDialog(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 return;
             default:
-                prompt.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
+                prompt.showForwardToSettingsDialog(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 return;
         }
     }

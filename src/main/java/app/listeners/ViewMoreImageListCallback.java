@@ -5,12 +5,12 @@ import com.examples.coloringbookadminpanel.model.ModelSubCategory;
 
 import java.util.List;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A type token for a list of images; the activity argument is ignored.
  */
-public class ViewMoreImageListCallback extends TypeHolder<List<ModelSubCategory.Image>> {
+public class ViewMoreImageListCallback extends TypeToken<List<ModelSubCategory.Image>> {
     public ViewMoreImageListCallback(Activity_View_More activity) {
     }
 }

@@ -19,7 +19,7 @@ public class ViewMoreRefreshTask implements Runnable {
         // Appends the next page from allImages after what is already shown. With 40 shown and a
         // page size of 20, items 40 to 59 are added.
         int last_pos = activity.images.size();
-        int i = last_pos + AppConstants.PAGE_SIZE;
+        int i = last_pos + AppConstants.pageSize;
         Log.e("last_pos====", last_pos + "===" + i);
 
         // Clamps to the end of allImages, so the last page may be short or empty.

@@ -18,8 +18,7 @@ import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppConstants;
-import app.network.OfflineUtils;
+import constants.AppConstants;
 import app.network.RetryDialog;
 import app.network.WifiDialog;
 
@@ -40,6 +39,8 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import prefs.PrefsHelper;
 
 /**
  * Lists categories, each row fetching or restoring its own horizontal strip of images.
@@ -106,13 +107,13 @@ public class CategoryAdapter extends RecyclerView.Adapter
         ((CategoryViewHolder) holder).moreButton.setOnClickListener(new CategoryClickListener(this, position));
         ((CategoryViewHolder) holder).subImagesList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         // Offline mode always takes the cache path, even with a connection.
-        if (OfflineUtils.isOfflineMode(activity)) {
+        if (PrefsHelper.isOffline(activity)) {
             this.getOfflineListData(offData, ((CategoryViewHolder) holder).subImagesList, ((CategoryViewHolder) holder).progressBar);
         } else {
             if (connectivity.a()) {
                 ((CategoryViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                 // A network request is sent on every bind, so scrolling back re-fetches the row.
-                String url = "https://colorbook.example/admin/api//images.php?category_id=" + catId;
+                String url = AppConstants.SERVER + "api//images.php?category_id=" + catId;
                 JsonObjectRequest userReq = new JsonObjectRequest(Request.Method.POST, url, null,
                         new SubCategoryResponseListener(this,
                                 ((CategoryViewHolder) holder).progressBar,

@@ -14,12 +14,21 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.examples.coloringbookadminpanel.model.ModelCategory;
 import com.examples.coloringbookadminpanel.model.ModelSubCategory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.hebang.zhangjubox.R;
-
-import j1.p_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +37,6 @@ import constants.AppConstants;
 
 import org.json.JSONObject;
 
-import p1.q_2;
 import prefs.PrefsHelper;
 
 /**
@@ -56,21 +64,21 @@ public class CategoryImageAdapter extends BaseAdapter {
         // adapter's whole lifetime.
         if(conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
             // The first argument 1 selects the request method, and the body is null.
-            k1.g_2 request = new k1.g_2(1, "https://panel.example/admin/api//category.php", null,
-                    new p_2.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(1, AppConstants.SERVER + "api//category.php", null,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             JSONObject jObj = (JSONObject) response;
                             // A null response is ignored, leaving categories empty.
                             if (null != jObj) {
-                                ModelCategory model = new x3.j_2().a().c(jObj.toString(), ModelCategory.class);
+                                ModelCategory model = new GsonBuilder().create().fromJson(jObj.toString(), ModelCategory.class);
                                 // If the parsed model lacks data or category, this throws inside
                                 // the response callback.
                                 categories.addAll(model.data.category);
                             }
                         }
                     }, Throwable::printStackTrace);
-            k1.m_2.a(context).a(request);
+            Volley.newRequestQueue(context).add(request);
         }
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -122,7 +130,7 @@ public class CategoryImageAdapter extends BaseAdapter {
         ImageView downloadIcon = convertView.findViewById(R.id.img_download);
 
         // Called only for its side effect, as in SubCategoryAdapter.
-        o4.d.b();
+        ImageLoader.getInstance();
         if (AppConstants.fileExists(images.get(position).image, AppConstants.getOfflineDir(this.context))) {
             downloadIcon.setVisibility(View.GONE);
         } else {
@@ -140,15 +148,15 @@ public class CategoryImageAdapter extends BaseAdapter {
         } else {
             progress.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(Uri.parse(AppConstants.IMAGE_BASE_URL + images.get(position).image))
-                    .t(new e2.f_2() {
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model, f2.g_2 target, n1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean b(q_2 e, Object model, f2.g_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             // Returning false lets Glide handle the error target, but the progress
                             // bar stays visible after a failure.
                             return false;
@@ -160,12 +168,12 @@ public class CategoryImageAdapter extends BaseAdapter {
         downloadIcon.setOnClickListener(v -> {
             String studyPath = offlinePrefs.getString("category", null);
             String categoryId = images.get(position).categoryId;
-            x3.i_2 jsonHelper = new x3.i_2();
+            Gson jsonHelper = new Gson();
 
             List<ModelCategory.Category> studyCategories = new ArrayList<>();
             if (studyPath != null) {
-                studyCategories = jsonHelper.d(studyPath, new e4.a_2<List<ModelCategory.Category>>() {
-                }.b);
+                studyCategories = jsonHelper.fromJson(studyPath, new TypeToken<List<ModelCategory.Category>>() {
+                }.getType());
             }
             // The category is recorded at most once, and only when it was found in the downloaded
             // list.
@@ -180,7 +188,7 @@ public class CategoryImageAdapter extends BaseAdapter {
                 }
                 if (!contain) {
                     studyCategories.add(data);
-                    PrefsHelper.saveString("category", jsonHelper.h(studyCategories), this.context);
+                    PrefsHelper.saveString("category", jsonHelper.toJson(studyCategories), this.context);
                 }
             }
 
@@ -189,8 +197,8 @@ public class CategoryImageAdapter extends BaseAdapter {
             String subImages = offlinePrefs.getString(categoryId, null);
 
             if (subImages != null) {
-                subCategoryImages = jsonHelper.d(subImages, new e4.a_2<List<ModelSubCategory.Image>>() {
-                }.b);
+                subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
+                }.getType());
             }
             // The image is appended even if it is already stored, so repeated taps create
             // duplicates.
@@ -200,11 +208,11 @@ public class CategoryImageAdapter extends BaseAdapter {
             // Image from the main image URL
             Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap("https://panel.example/admin/uploads/" + imgName);
+            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.SERVER + "uploads/" + imgName);
             AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(this.context), directToOfflineImage);
             AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(this.context), offlineSubImage);
             // The list is persisted after the files, so a stored entry implies an attempted save.
-            PrefsHelper.saveString(categoryId, jsonHelper.h(subCategoryImages), this.context);
+            PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), this.context);
 
             // Triggers a rebind, so the download icon hides once the offline file exists.
             notifyDataSetChanged();

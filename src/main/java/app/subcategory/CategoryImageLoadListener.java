@@ -3,7 +3,6 @@ package app.subcategory;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.network.OfflineUtils;
 import app.network.RetryDialog;
 
 import com.examples.coloringbookadminpanel.activity.ActivityImageCategory;
@@ -12,6 +11,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.ByteArrayOutputStream;
+
+import prefs.PrefsHelper;
 
 /**
  * Loads an image for painting, caches its PNG bytes on the owner and then opens the paint screen.
@@ -31,7 +32,7 @@ public class CategoryImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The retry dialog only appears when online mode is on and the connection check fails.
-        if (!OfflineUtils.isOfflineMode(owner.activity) && !owner.connectivity.a()) {
+        if (!PrefsHelper.isOffline(owner.activity) && !owner.connectivity.a()) {
             // No cached data and no connection: offer a retry.
             RetryDialog c = new RetryDialog(owner.activity, 0, 0, 0, 0, 0, 0.0F, null, null, 0, 0, 0, 0, false, null);
             // The owner is a CategoryAdapter, which implements RetryListener, so this cast holds.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.ColorEntry;
-import app.colors.ColorGroup;
+import app.palette.ColorEntry;
+import app.palette.ColorGroup;
 
 import com.hebang.zhangjubox.R;
 
@@ -50,15 +50,15 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
         List<ColorEntry> color_list = colorGroups.get(position).colors;
         // Each hex must be a form Color.parseColor accepts, such as "#RRGGBB"; otherwise it throws
         // IllegalArgumentException and the bind fails.
-        viewHolder.swatch1.setColorFilter(Color.parseColor(color_list.get(0).hex));
-        viewHolder.swatch2.setColorFilter(Color.parseColor(color_list.get(1).hex));
-        viewHolder.swatch3.setColorFilter(Color.parseColor(color_list.get(2).hex));
-        viewHolder.swatch4.setColorFilter(Color.parseColor(color_list.get(3).hex));
-        viewHolder.swatch5.setColorFilter(Color.parseColor(color_list.get(4).hex));
-        viewHolder.swatch6.setColorFilter(Color.parseColor(color_list.get(5).hex));
-        viewHolder.swatch7.setColorFilter(Color.parseColor(color_list.get(6).hex));
-        viewHolder.swatch8.setColorFilter(Color.parseColor(color_list.get(7).hex));
-        viewHolder.swatch9.setColorFilter(Color.parseColor(color_list.get(8).hex));
+        viewHolder.swatch1.setColorFilter(Color.parseColor(color_list.get(0).code));
+        viewHolder.swatch2.setColorFilter(Color.parseColor(color_list.get(1).code));
+        viewHolder.swatch3.setColorFilter(Color.parseColor(color_list.get(2).code));
+        viewHolder.swatch4.setColorFilter(Color.parseColor(color_list.get(3).code));
+        viewHolder.swatch5.setColorFilter(Color.parseColor(color_list.get(4).code));
+        viewHolder.swatch6.setColorFilter(Color.parseColor(color_list.get(5).code));
+        viewHolder.swatch7.setColorFilter(Color.parseColor(color_list.get(6).code));
+        viewHolder.swatch8.setColorFilter(Color.parseColor(color_list.get(7).code));
+        viewHolder.swatch9.setColorFilter(Color.parseColor(color_list.get(8).code));
     }
 
     @Override

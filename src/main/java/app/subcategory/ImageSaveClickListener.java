@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.examples.coloringbookadminpanel.model.ModelCategory;
 import com.examples.coloringbookadminpanel.model.ModelSubCategory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +34,15 @@ public class ImageSaveClickListener implements View.OnClickListener {
         // to the stored list again.
         Toast.makeText(adapter.context, "正在创建数据，请勿重复点击", Toast.LENGTH_LONG).show();
         String studyPath = adapter.offlinePrefs.getString("category", null);
-        x3.i_2 jsonHelper = new x3.i_2();
+        Gson jsonHelper = new Gson();
 
         // The position is fixed when the listener is built in onBindViewHolder, so it must still
         // index the same entry in adapter.images when the click arrives.
         String categoryId = adapter.images.get(position).categoryId;
         List<ModelCategory.Category> studyCategories = new ArrayList<>();
         if (studyPath != null) {
-            studyCategories = jsonHelper.d(studyPath, new e4.a_2<List<ModelCategory.Category>>() {
-            }.b);
+            studyCategories = jsonHelper.fromJson(studyPath, new TypeToken<List<ModelCategory.Category>>() {
+            }.getType());
         }
         // The category is added to the "category" list only when the lookup finds it, and only
         // once, matched by categoryId.
@@ -55,7 +57,7 @@ public class ImageSaveClickListener implements View.OnClickListener {
             }
             if (!contain) {
                 studyCategories.add(data);
-                PrefsHelper.saveString("category", jsonHelper.h(studyCategories), adapter.context);
+                PrefsHelper.saveString("category", jsonHelper.toJson(studyCategories), adapter.context);
             }
         }
 
@@ -66,8 +68,8 @@ public class ImageSaveClickListener implements View.OnClickListener {
             String subImages = adapter.offlinePrefs.getString(categoryId, null);
 
             if (subImages != null) {
-                subCategoryImages = jsonHelper.d(subImages, new e4.a_2<List<ModelSubCategory.Image>>() {
-                }.b);
+                subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
+                }.getType());
             }
             // The image is appended with no duplicate check.
             subCategoryImages.add(adapter.images.get(position));
@@ -76,13 +78,13 @@ public class ImageSaveClickListener implements View.OnClickListener {
             // Image from the main image URL
             Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap("https://panel.example/admin/uploads/" + imgName);
+            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.SERVER + "uploads/" + imgName);
             // Both downloads run on the calling thread, which is why the adapter relaxes
             // StrictMode.
             AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(adapter.context), directToOfflineImage);
             AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(adapter.context), offlineSubImage);
             // The image list is written after both bitmaps are saved.
-            PrefsHelper.saveString(categoryId, jsonHelper.h(subCategoryImages), adapter.context);
+            PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), adapter.context);
 
         adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.ColorEntry;
+import app.palette.ColorEntry;
 
 import com.examples.coloringbookadminpanel.activity.PaintActivity;
 import com.hebang.zhangjubox.R;
@@ -57,10 +57,10 @@ public class PalettePagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ColorViewHolder) holder).colorImage.setColorFilter(Color.parseColor(colors.get(position).hex));
+        ((ColorViewHolder) holder).colorImage.setColorFilter(Color.parseColor(colors.get(position).code));
         // The selection mark is only ever made visible here, never hidden, so recycled holders
         // rely on the adapter being replaced to reset it.
-        if (PaintActivity.defaultColorHex.equals(colors.get(position).hex)) {
+        if (PaintActivity.defaultColorHex.equals(colors.get(position).code)) {
             ((ColorViewHolder) holder).selectedMark.setVisibility(View.VISIBLE);
         }
     }
@@ -92,18 +92,18 @@ public class PalettePagerAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (PalettePagerAdapter.activityHost != null) {
                 int pos = this.getAdapterPosition();
-                String selectedHex = PalettePagerAdapter.this.colors.get(pos).hex;
+                String selectedHex = PalettePagerAdapter.this.colors.get(pos).code;
                 int pagerIndex = PalettePagerAdapter.this.pageIndex;
                 PaintActivity activity = (PaintActivity) PalettePagerAdapter.activityHost;
                 // When the activity refuses a colour change, the tap is ignored entirely.
-                if (activity.canChangeColor()) {
+                if (activity.hasImage()) {
                     PaintActivity.defaultColorHex = selectedHex;
-                    PaintActivity.defaultColor = Color.parseColor(selectedHex);
+                    PaintActivity.defaultColorValue = Color.parseColor(selectedHex);
                     // Re-setting the adapter redraws the selection marks.
-                    activity.viewPager.setAdapter(activity.pagerAdapter);
+                    activity.colorPager.setAdapter(activity.pagerAdapter);
                     // Setting the adapter resets the pager, so the current page is restored
                     // afterwards.
-                    activity.viewPager.setCurrentItem(pagerIndex);
+                    activity.colorPager.setCurrentItem(pagerIndex);
                 }
             }
         }

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.examples.coloringbookadminpanel.activity.PaintActivity;
 import com.examples.coloringbookadminpanel.model.ModelSubCategory;
 import com.hebang.zhangjubox.R;
@@ -46,7 +47,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.images = images;
         // Called only for its side effect; the returned instance is not kept.
-        o4.d.b();
+        ImageLoader.getInstance();
         // Same preference file name as CategoryImageAdapter, so both adapters read and write one
         // shared offline store.
         this.offlinePrefs = context.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE);
@@ -86,7 +87,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(Uri.parse(AppConstants.IMAGE_BASE_URL + images.get(position).image))
-                    .t(new ImageLoadListener(this, holder1))
+                    .listener(new ImageLoadListener(this, holder1))
                     .into(holder1.image);
         }
         // A new listener is attached on every bind, so a recycled view holder takes the current
@@ -121,9 +122,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             // The click does nothing until listener is set, and the listener is cast to
             // CategoryAdapter, so any other implementation throws ClassCastException.
             if (listener != null) {
-                String imgName = images.get(e()).image;
+                String imgName = images.get(getAdapterPosition()).image;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) listener;
-                categoryAdapter.selectedImage = imgName;
+                categoryAdapter.position = imgName;
                 if (PrefsHelper.isOffline(categoryAdapter.activity)) {
                     try {
                         // decodeFile returns null for a missing file; the resulting
@@ -147,11 +148,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                         Log.e("img_not_found", "" + e.getMessage());
                     }
                 } else {
-                    o4.d imageLoader = o4.d.b();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     Log.e("urldecode===", "---" + AppConstants.IMAGE_BASE_URL + imgName);
                     // Online, the image is fetched and PaintImageLoadListener opens the painting
                     // screen once the load completes.
-                    imageLoader.c(AppConstants.IMAGE_BASE_URL + imgName, new PaintImageLoadListener(categoryAdapter));
+                    imageLoader.loadImage(AppConstants.IMAGE_BASE_URL + imgName, new CategoryImageLoadListener(categoryAdapter));
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.graphics.SweepGradient;
 
 import java.util.Arrays;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 import model.PickerGeometry;
 import model.PickerSettings;
 import range.FloatRange;
@@ -99,7 +99,7 @@ public abstract class ArcPicker extends BasePicker {
         p = settings.knobPaint;
         p.setStyle(Paint.Style.FILL);
 
-        int currentColor = ColorMath.toColor(geometry.stops);
+        int currentColor = ColorUtils.HSLToColor(geometry.stops);
         p.setColor(currentColor);
         canvas.drawCircle(thumbX, thumbY, thumbRadius, p);
 
@@ -110,8 +110,8 @@ public abstract class ArcPicker extends BasePicker {
             } else {
                 // Pick an outline lightness that contrasts with the current color
                 stops[0] = geometry.stops[0];
-                double valueWhite = ColorMath.contrastWith(currentColor, 0xFFFFFFFF);
-                double valueBlack = ColorMath.contrastWith(currentColor, 0xFF000000);
+                double valueWhite = ColorUtils.calculateContrast(currentColor, 0xFFFFFFFF);
+                double valueBlack = ColorUtils.calculateContrast(currentColor, 0xFF000000);
 
                 double diff = valueBlack - valueWhite;
                 // A larger diff means black contrasts more, so the outline lightness drops toward
@@ -140,7 +140,7 @@ public abstract class ArcPicker extends BasePicker {
                     stops[2] = 1;
                 }
 
-                color = ColorMath.toColor(stops);
+                color = ColorUtils.HSLToColor(stops);
             }
 
             p.setColor(color);
@@ -172,7 +172,7 @@ public abstract class ArcPicker extends BasePicker {
         int[] colors = getColors();
         for (int i = 0, limit = getColorCount() - 1; i <= limit; ++i) {
             newColor2[getStopIndex()] = (float) i / (getColorCount() - 1);
-            colors[i] = ColorMath.toColor(newColor2);
+            colors[i] = ColorUtils.HSLToColor(newColor2);
             if (i == limit) {
                 break;
             }

@@ -1,6 +1,6 @@
 package ui.picker;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 import model.PickerGeometry;
 import model.PickerSettings;
 
@@ -102,7 +102,7 @@ public final class VariantArcPicker extends ArcPicker {
                     // In this layout the channel takes whole values 0..359, which matches span
                     // 360, rather than fractions.
                     newColor[getStopIndex()] = i;
-                    colors[i] = ColorMath.toColor(newColor);
+                    colors[i] = ColorUtils.HSLToColor(newColor);
                     if (i == limit) {
                         break;
                     }
@@ -113,7 +113,7 @@ public final class VariantArcPicker extends ArcPicker {
             default:
                 for (int i = 0, limit = getColorCount() - 1; i <= limit; ++i) {
                     newColor[getStopIndex()] = i / (getColorCount() - 1F);
-                    colors[i] = ColorMath.toColor(newColor);
+                    colors[i] = ColorUtils.HSLToColor(newColor);
                     if (i == limit) {
                         break;
                     }

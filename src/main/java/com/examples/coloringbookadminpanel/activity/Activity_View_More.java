@@ -23,14 +23,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.constants.AppConstants;
+import constants.AppConstants;
 import app.listeners.ViewMoreBackClickListener;
 import app.listeners.ViewMoreImageListCallback;
 import app.listeners.ViewMoreRefreshTask;
 import app.network.NetworkDialog;
 import app.network.NoInternetDialog;
-import app.network.OfflineMode;
 import app.subcategory.CategoryImageAdapter;
+import prefs.PrefsHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -126,7 +126,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
      */
     public final void loadImages() {
         // Offline mode reads the cached list instead of calling the server
-        if (OfflineMode.isEnabled(getApplicationContext())) {
+        if (PrefsHelper.isOffline(getApplicationContext())) {
             String json = savedImagesJson;
             Gson gson = new GsonBuilder().create();
 
@@ -176,7 +176,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
      * from reloading a filled grid.
      */
     public void retryIfEmpty() {
-        if (!OfflineMode.isEnabled(getApplicationContext())) {
+        if (!PrefsHelper.isOffline(getApplicationContext())) {
             if (images == null || images.size() == 0) {
                 fetchImagesFromServer();
             }
@@ -206,9 +206,9 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (OfflineMode.isEnabled(getApplicationContext())) {
+                if (PrefsHelper.isOffline(getApplicationContext())) {
                     try {
-                        String Images_Folder = AppConstants.getImagesFolder(getApplicationContext());
+                        String Images_Folder = AppConstants.getOfflineDir(getApplicationContext());
                         // decodeFile returns null for a missing file. The compress call then
                         // throws, and the catch only logs it.
                         Bitmap temp = BitmapFactory.decodeFile(Images_Folder + images.get(position).image);
@@ -224,11 +224,11 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                     ImageLoader b = ImageLoader.getInstance();
                     // Online images are addressed by baseUrl plus the image's relative path. The
                     // offline branch uses the same relative path under the local images folder.
-                    String url = AppConstants.baseUrl + images.get(position).image;
+                    String url = AppConstants.IMAGE_BASE_URL + images.get(position).image;
                     b.loadImage(url, new ImageLoadingListener() {
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason loadingBackup) {
-                            if (!OfflineMode.isEnabled(getApplicationContext())) {
+                            if (!PrefsHelper.isOffline(getApplicationContext())) {
                                 if (!networkChecker.a()) {
                                     loadingDialog = new NoInternetDialog(Activity_View_More.this, 0, 0, 0, 0, 0, 0.0F,
                                             null, null, 0, 0, 0, 0, false, null);
@@ -325,7 +325,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
 
     public void fetchImagesFromServer() {
         // The category id is appended unencoded, and a null id becomes the text "null".
-        String url = "https://coloring-admin.example/admin/api//images.php?category_id=" + categoryId;
+        String url = AppConstants.SERVER + "api//images.php?category_id=" + categoryId;
 
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.constants.AppConstants;
+import constants.AppConstants;
 import app.listeners.CreationToolsClickListener;
 import app.subcategory.CreationAdapter;
 

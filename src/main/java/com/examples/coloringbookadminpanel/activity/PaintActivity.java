@@ -38,7 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b5.t_2;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -57,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.constants.AppConstants;
+import constants.AppConstants;
 
 import app.listeners.CloseClickListener;
 import app.listeners.ColorPickerClickListener;
@@ -76,7 +77,9 @@ import app.subcategory.PalettePagerAdapter;
 
 import app.utils.ConnectionDialog;
 import app.utils.FloodFillTask;
-import app.utils.LocalSource;
+
+import permissionrequest.PermissionResultCallback;
+import prefs.PrefsHelper;
 
 /**
  * Paint screen for one page: loads the page image, builds the palette groups and keeps undo/redo
@@ -85,7 +88,7 @@ import app.utils.LocalSource;
  */
 public class PaintActivity extends AppCompatActivity implements PalettePagerAdapter.PaintHost, ConnectionDialog.Callback {
 
-    public int spareInt;
+    public int selectedColor;
 
     public String position;
 
@@ -150,7 +153,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
 
 
     public Button secondButton;
-    public Button firstButton;
+    public Button cancelButton;
     public LinearLayout spaceLayout;
 
     @Override
@@ -281,9 +284,9 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
             // A mutable copy is made because editing needs a bitmap whose pixels can change.
             editedBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
         } else {
-            if (LocalSource.isAvailable(getApplicationContext())) {
+            if (PrefsHelper.isOffline(getApplicationContext())) {
 
-                File file = new File(AppConstants.getImageFolderPath(getApplicationContext()), position);
+                File file = new File(AppConstants.getUploadsDir(getApplicationContext()), position);
                 String path = file.getAbsolutePath();
                 Log.e("path===", "" + path);
                 String mutableBitmap = path;
@@ -298,7 +301,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
             } else {
 
                 // Remote URL built by appending the position string to the uploads base path.
-                String path = "https://images.example/admin/uploads/" + position;
+                String path = AppConstants.SERVER + "uploads/" + position;
                 Log.e("path===", "" + path);
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -329,7 +332,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
                         Log.e("TAG", "Error loading image", e);
                         // The error dialog is shown only when neither local storage nor the
                         // network checker reports a source. Otherwise the failure is only logged.
-                        if (!LocalSource.isAvailable(getApplicationContext()) && !networkChecker.a()) {
+                        if (!PrefsHelper.isOffline(getApplicationContext()) && !networkChecker.a()) {
                             // Clearing currentBitmap marks the image as not loaded, so a later
                             // onWifiEnabled or onActivityResult retries loadImage.
                             currentBitmap = null;
@@ -382,15 +385,15 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.iv_done) {
-            t_2 a1dialog = new d2.c_2(this)
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            PermissionBuilder a1dialog = new PermissionMediator(this)
+                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
             // Storage permissions are requested before the done action proceeds. The flag and the
             // two rationale texts configure that request.
-            a1dialog.i = true;
-            a1dialog.r = PermissionRationaleProvider.STORAGE_RATIONALE_B;
-            a1dialog.s = PermissionRationaleProvider.SETTINGS_RATIONALE_B;
-            a1dialog.e(new b5.d(this, 2));
+            a1dialog.explainReasonBeforeRequest = true;
+            a1dialog.explainReasonCallback = PermissionRationaleProvider.STORAGE_RATIONALE_B;
+            a1dialog.forwardToSettingsCallback = PermissionRationaleProvider.SETTINGS_RATIONALE_B;
+            a1dialog.request(new PermissionResultCallback(this, 2));
         } else if (id == R.id.iv_recreate) {
             if (hasImage()) {
                 try {
@@ -965,7 +968,11 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
         pagerAdapter = new ColorPagerAdapter(groups, getApplicationContext());
         colorPager.setAdapter(pagerAdapter);
         groupAdapter = new ColorPaletteAdapter(getApplicationContext(), colorGroups, new ColorPaletteAdapter.ColorGroupListener() {
-
+            @Override
+            public void onSelected(int position) {
+                colorPager.setCurrentItem(position);
+                dialogLayout.setVisibility(View.GONE);
+            }
         });
 
         dialogRecycler.setAdapter(groupAdapter);

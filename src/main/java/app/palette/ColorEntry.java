@@ -1,0 +1,8 @@
+package app.palette;
+
+/**
+ * One palette colour, as a "#RRGGBB" code.
+ */
+public class ColorEntry {
+    public String code;
+}

@@ -1,0 +1,7 @@
+package app.value;
+
+/**
+ * Base of ValueHolder; declares nothing.
+ */
+public interface BaseValueHolder<V> {
+}

@@ -1,0 +1,25 @@
+package shape;
+
+import androidx.core.graphics.ColorUtils;
+
+import model.PickerGeometry;
+import range.FloatRange;
+
+/**
+ * Helpers of the colour pickers.
+ */
+public class ViewBindings {
+    /**
+     * True when value lies in the range, both ends included.
+     */
+    public static boolean inRange(FloatRange range, double value) {
+        return value >= range.start && value <= range.end;
+    }
+
+    /**
+     * The colour of the geometry's HSL stops.
+     */
+    public static int currentColor(PickerGeometry geometry) {
+        return ColorUtils.HSLToColor(geometry.stops);
+    }
+}
