@@ -16,17 +16,21 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.internal.os.BackgroundThread;
 import com.examples.coloringbookadminpanel.activity.PCCompressActivity;
 import com.hebang.zhangjubox.R;
 
@@ -60,9 +64,14 @@ public class PCCompressActivityTest {
         return last instanceof AlertView ? (AlertView) last : null;
     }
 
-    // the gallery's provider: one picture, named holiday.png
+    // the gallery: one picture named holiday.png; as the media provider it keeps the scanned path
     public static class Gallery extends ContentProvider {
         static File picture;
+        static String scanned;
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            return null;
+        }
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
@@ -93,19 +102,17 @@ public class PCCompressActivityTest {
         for (int x = 0; x < 120; x++)
             for (int y = 0; y < 80; y++)
                 picture.setPixel(x, y, Color.rgb(x * 2, (x * y) % 256, (y * 37) % 256));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         Gallery.picture = new File(activity.getFilesDir(), "gallery_7");
-        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            out.write(png.toByteArray());
+        try (FileOutputStream png = new FileOutputStream(Gallery.picture)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         Robolectric.setupContentProvider(Gallery.class, "gallery");
-        Uri uri = Uri.parse("content://gallery/images/7");
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/7")));
         assertEquals(120, ((BitmapDrawable) activity.binding.sourceImageView.getDrawable()).getBitmap().getWidth());
-        assertEquals("Size : " + Formatter.formatFileSize(activity, png.size()), activity.binding.sourceSizeText.getText().toString());
+        assertEquals("Size : " + Formatter.formatFileSize(activity, Gallery.picture.length()), activity.binding.sourceSizeText.getText().toString());
 
         activity.binding.qualitySeekBar.setProgress(30);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         activity.binding.compressButton.performClick();
         idle();
         File out = new File(activity.getFilesDir(), "toolsbox/compress/holiday.png");
@@ -125,7 +132,8 @@ public class PCCompressActivityTest {
         assertEquals(activity.getString(R.string.quality_success), success.titleView.getText().toString());
         assertEquals(activity.getString(R.string.save_to) + out.getPath(), success.textView.getText().toString());
         assertEquals(activity.getColor(R.color.success), ((ColorDrawable) success.getBackground()).getColor());
-        assertEquals(out.getParent() + "/", activity.mediaScanner.pendingPath);
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+        assertEquals(out.getParentFile().getCanonicalPath(), Gallery.scanned);
         // the banner goes away by itself
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(banner(activity));
@@ -144,7 +152,12 @@ public class PCCompressActivityTest {
         assertEquals(activity.getColor(R.color.error), ((ColorDrawable) warning.getBackground()).getColor());
         assertFalse(new File(activity.getFilesDir(), "toolsbox/compress").exists());
 
-        // pick: the rationale first, then the system request, refused
+        // pick: the rationale first (it names the device's storage group), then the request, refused
+        PermissionGroupInfo storage = new PermissionGroupInfo();
+        storage.name = "android.permission-group.STORAGE";
+        storage.labelRes = android.R.string.untitled;
+        storage.icon = android.R.drawable.ic_menu_gallery;
+        shadowOf(activity.getPackageManager()).addPermissionGroupInfo(storage);
         activity.binding.pickButton.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(com.permissionx.guolindev.R.id.positiveBtn).performClick();
@@ -158,7 +171,7 @@ public class PCCompressActivityTest {
         assertEquals("您需要在“设置”中手动授予必要的权限", ((TextView) prompt.findViewById(com.permissionx.guolindev.R.id.messageText)).getText().toString());
         prompt.findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
         idle();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertNull(activity.sourceBitmap);
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,8 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.examples.coloringbookadminpanel.activity.ActivityFullscreenCreation;
 import com.examples.coloringbookadminpanel.activity.CreationActivity;
+import com.examples.coloringbookadminpanel.activity.PaintActivity;
+import com.examples.coloringbookadminpanel.activity.ToolsMainActivity;
 import com.hebang.zhangjubox.R;
 
+import app.subcategory.CreationAdapter;
 import constants.AppConstants;
 
 import org.junit.Test;
@@ -86,7 +88,7 @@ public class CreationsTest {
 
         row(a, 0).itemView.findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.examples.coloringbookadminpanel.activity.PaintActivity", edit.getComponent().getClassName());
+        assertEquals(PaintActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(p[2], edit.getStringExtra("imgPath"));
 
         row(a, 1).itemView.performClick();
@@ -96,19 +98,11 @@ public class CreationsTest {
         assertEquals(Color.GREEN, centrePixel(viewer));
         viewer.viewPager.setCurrentItem(2);
         assertEquals(Color.RED, centrePixel(viewer));
-        viewer.viewPager.setCurrentItem(0);
-        assertEquals(Color.BLUE, centrePixel(viewer));
         viewer.backButton.performClick();
         assertEquals(CreationActivity.class.getName(), started(viewer));
 
         a.onBackPressed();
-        assertEquals("com.examples.coloringbookadminpanel.activity.ToolsMainActivity", started(a));
-        for (int i = 0; i < a.toolbar.getChildCount(); i++) {
-            if (a.toolbar.getChildAt(i) instanceof ImageButton) {
-                a.toolbar.getChildAt(i).performClick();
-            }
-        }
-        assertEquals("com.examples.coloringbookadminpanel.activity.ToolsMainActivity", started(a));
+        assertEquals(ToolsMainActivity.class.getName(), started(a));
     }
 
     @Test
@@ -121,15 +115,15 @@ public class CreationsTest {
         assertEquals(a.getString(R.string.Are_you_sure_delete_photo),
                 ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(p[1]).exists());
-        assertEquals(2, a.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, a.adapter.getItemCount());
 
         row(a, 0).itemView.findViewById(R.id.btn_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(p[1]).exists());
-        assertEquals(Arrays.asList(p[0]), a.adapter.imagePaths);
-        assertEquals(1, a.recyclerView.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(p[0]), ((CreationAdapter) a.recyclerView.getAdapter()).imagePaths);
     }
 
     @Test

@@ -27,12 +27,11 @@ public class SettingsHostActivityTest {
     }
 
     // presses a row and starts the screen it asks for, as Android would
-    private static Activity open(Activity host, int row) {
+    private static <T extends Activity> T open(Activity host, int row, Class<T> screen) {
         host.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
-        Class<? extends Activity> screen = next.getComponent().getClassName().equals(AboutToolActivity.class.getName())
-                ? AboutToolActivity.class : PolicyToolsActivity.class;
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
@@ -42,17 +41,17 @@ public class SettingsHostActivityTest {
         assertEquals("设置", text(host, R.id.title_tv));
         assertTrue(host.findViewById(R.id.sett_switch).isShown());
 
-        PolicyToolsActivity agreement = (PolicyToolsActivity) open(host, R.id.userTv);
+        PolicyToolsActivity agreement = open(host, R.id.userTv, PolicyToolsActivity.class);
         assertEquals("用户协议", text(agreement, R.id.policy_title));
         assertEquals("https://apps.vendor.example/app/agreement/user.html", shadowOf((WebView) agreement.findViewById(R.id.policy_web)).getLastLoadedUrl());
         agreement.findViewById(R.id.policy_back).performClick();
         assertTrue(agreement.isFinishing());
 
-        PolicyToolsActivity privacy = (PolicyToolsActivity) open(host, R.id.provcyTv);
+        PolicyToolsActivity privacy = open(host, R.id.provcyTv, PolicyToolsActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.policy_title));
         assertEquals("https://apps.vendor.example/app/agreement/privacy.html", shadowOf((WebView) privacy.findViewById(R.id.policy_web)).getLastLoadedUrl());
 
-        AboutToolActivity about = (AboutToolActivity) open(host, R.id.aboutTv);
+        AboutToolActivity about = open(host, R.id.aboutTv, AboutToolActivity.class);
         assertEquals("Tools Box", text(about, R.id.about_name));
         assertEquals("版本 1.0", text(about, R.id.about_version));
         about.findViewById(R.id.about_back).performClick();
