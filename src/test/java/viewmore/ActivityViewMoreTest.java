@@ -112,6 +112,8 @@ public class ActivityViewMoreTest {
         context.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE).edit().putBoolean("is_offlines", true).commit();
         Activity_View_More offline = open(0, true);
         assertEquals(1, offline.gridAdapter.getCount());
+        offline.loadImages();
+        assertEquals(1, offline.gridAdapter.getCount());
         offline.gridView.performItemClick(offline.gridView.getChildAt(0), 0, 0);
         assertEquals("shape_02.png", shadowOf(offline).getNextStartedActivity().getStringExtra("pos"));
         assertTrue(PrefsHelper.isOffline(context));

@@ -150,7 +150,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                 } else {
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     Log.e("urldecode===", "---" + AppConstants.IMAGE_BASE_URL + imgName);
-                    // Online, the image is fetched and PaintImageLoadListener opens the painting
+                    // Online, the image is fetched and CategoryImageLoadListener opens the painting
                     // screen once the load completes.
                     imageLoader.loadImage(AppConstants.IMAGE_BASE_URL + imgName, new CategoryImageLoadListener(categoryAdapter));
                 }

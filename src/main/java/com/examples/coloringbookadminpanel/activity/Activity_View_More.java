@@ -133,9 +133,9 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
             if (json != null) {
                 Type listType = new ViewMoreImageListCallback(this).getType();
                 List<ModelSubCategory.Image> savedImages = gson.fromJson(json, listType);
-                // allImages is rebuilt, but images is not cleared. Each offline reload appends the
-                // first page again to the existing list.
+                // Both lists are rebuilt, so an offline reload shows the first page once.
                 allImages = new ArrayList<>();
+                images = new ArrayList<>();
                 allImages.addAll(savedImages);
                 // With at most pageSize entries everything is shown. Otherwise only the first
                 // pageSize are, e.g. 45 cached with a page of 20 shows 20.
@@ -222,7 +222,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                     }
                 } else {
                     ImageLoader b = ImageLoader.getInstance();
-                    // Online images are addressed by baseUrl plus the image's relative path. The
+                    // Online images are addressed by IMAGE_BASE_URL plus the image's relative path. The
                     // offline branch uses the same relative path under the local images folder.
                     String url = AppConstants.IMAGE_BASE_URL + images.get(position).image;
                     b.loadImage(url, new ImageLoadingListener() {

@@ -246,7 +246,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
     /**
      * Picks the image source. A path that names a file directly inside the hidden folder is
      * decoded from disk. Otherwise the file named by position in the image folder is used when
-     * LocalSource reports it available. Failing both, the image is downloaded with Glide.
+     * offline mode is on. Failing both, the image is downloaded with Glide.
      */
     public void loadImage() {
         // Prefer a copy in the hidden folder, then a local file, then the server.
