@@ -208,7 +208,7 @@ public class CategoryImageAdapter extends BaseAdapter {
             // Image from the main image URL
             Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.SERVER + "uploads/" + imgName);
+            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(this.context), directToOfflineImage);
             AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(this.context), offlineSubImage);
             // The list is persisted after the files, so a stored entry implies an attempted save.

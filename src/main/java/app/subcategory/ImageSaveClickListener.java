@@ -78,7 +78,7 @@ public class ImageSaveClickListener implements View.OnClickListener {
             // Image from the main image URL
             Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.SERVER + "uploads/" + imgName);
+            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
             // Both downloads run on the calling thread, which is why the adapter relaxes
             // StrictMode.
             AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(adapter.context), directToOfflineImage);

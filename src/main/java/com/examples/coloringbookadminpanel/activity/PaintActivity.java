@@ -301,7 +301,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
             } else {
 
                 // Remote URL built by appending the position string to the uploads base path.
-                String path = AppConstants.SERVER + "uploads/" + position;
+                String path = AppConstants.IMAGE_BASE_URL + position;
                 Log.e("path===", "" + path);
 
                 progressBar.setVisibility(View.VISIBLE);
