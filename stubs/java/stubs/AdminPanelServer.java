@@ -26,12 +26,6 @@ public final class AdminPanelServer {
 
     private final File dataDir;
     private final int port;
-    private HttpServer server;
-    private ExecutorService executor;
-
-    public AdminPanelServer(File dataDir) {
-        this(dataDir, 0);
-    }
 
     public AdminPanelServer(File dataDir, int port) {
         this.dataDir = dataDir;
@@ -40,8 +34,8 @@ public final class AdminPanelServer {
 
     // Binds 127.0.0.1 and returns the base URL "http://127.0.0.1:PORT/admin/".
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newFixedThreadPool(4, r -> {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "admin-panel-stub");
             t.setDaemon(true);
             return t;
@@ -50,13 +44,6 @@ public final class AdminPanelServer {
         server.createContext("/admin/", this::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/admin/";
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
-        server = null;
-        executor = null;
     }
 
     private void handle(HttpExchange ex) throws IOException {

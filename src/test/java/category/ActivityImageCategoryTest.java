@@ -1,7 +1,6 @@
 package category;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +104,6 @@ public class ActivityImageCategoryTest {
 
         // The reload without a connection offers offline mode; yes turns the switch on.
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(offer);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.offlineSwitch.isChecked());

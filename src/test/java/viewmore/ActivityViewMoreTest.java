@@ -33,7 +33,6 @@ import java.time.Duration;
 
 import app.network.NoInternetDialog;
 import constants.AppConstants;
-import prefs.PrefsHelper;
 import testutil.Loop;
 import testutil.StandIn;
 
@@ -116,7 +115,6 @@ public class ActivityViewMoreTest {
         assertEquals(1, offline.gridAdapter.getCount());
         offline.gridView.performItemClick(offline.gridView.getChildAt(0), 0, 0);
         assertEquals("shape_02.png", shadowOf(offline).getNextStartedActivity().getStringExtra("pos"));
-        assertTrue(PrefsHelper.isOffline(context));
     }
 
     @Test

@@ -29,10 +29,6 @@ public class HSLColorPicker extends View {
     public final ArcPicker lightnessPicker;
     public final ArcPicker[] pickers;
 
-    public HSLColorPicker(Context context) {
-        this(context, null);
-    }
-
     public HSLColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

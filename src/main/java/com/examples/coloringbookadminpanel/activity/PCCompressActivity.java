@@ -29,7 +29,7 @@ import media.MediaScannerHelper;
  * files/toolsbox/compress/ and see the result and its size.
  */
 public class PCCompressActivity extends AppCompatActivity {
-    public static final int STATIC_INIT = 0;
+    public static int STATIC_INIT;
 
     public ActivityPcCompressBinding binding;
 

@@ -15,7 +15,7 @@ import app.listeners.DispatchingClickListener;
  * About screen: the app's name and version, as the package manager knows them.
  */
 public class AboutToolActivity extends AppCompatActivity {
-    public static final int STATIC_INIT = 0;
+    public static int STATIC_INIT;
 
     public TextView nameText, versionText;
 

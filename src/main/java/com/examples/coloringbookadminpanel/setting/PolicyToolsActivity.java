@@ -15,7 +15,7 @@ import app.listeners.DispatchingClickListener;
  * Shows one policy document: the TITLE extra as its title and the CONTENT URL in a WebView.
  */
 public class PolicyToolsActivity extends AppCompatActivity {
-    public static final int STATIC_INIT = 0;
+    public static int STATIC_INIT;
 
     public TextView titleText;
     public WebView webView;

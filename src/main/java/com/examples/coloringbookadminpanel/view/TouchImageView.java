@@ -25,10 +25,6 @@ public class TouchImageView extends AppCompatImageView {
     public ScaleGestureDetector scaleDetector;
     public final Matrix pageMatrix = new Matrix();
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
