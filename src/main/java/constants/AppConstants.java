@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -25,6 +28,15 @@ public class AppConstants {
     // Pages shown at a time in the view-more grid, and images shown in a category row.
     public static int pageSize = 12;
     public static int IMAGE_LIMIT = 10;
+    // One request queue for the whole app, so each fetch does not start its own threads.
+    public static RequestQueue requestQueue;
+
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * Folder of the pages saved from the paint screen.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,6 +75,7 @@ public class ActivityImageCategoryTest {
 
         shapes.getChildAt(0).findViewById(R.id.img_download).performClick();
         Context context = RuntimeEnvironment.getApplication();
+        Loop.until(() -> shapes.getChildAt(0).findViewById(R.id.img_download).getVisibility() == View.GONE);
         assertTrue(new File(AppConstants.getOfflineDir(context), "shape_01.png").exists());
         assertTrue(new File(AppConstants.getUploadsDir(context), "shape_01.png").exists());
 
@@ -87,6 +89,22 @@ public class ActivityImageCategoryTest {
         assertEquals("Shapes", ((TextView) offline.categoryList.getChildAt(0).findViewById(R.id.tv_cat)).getText().toString());
         assertEquals(1, saved.getAdapter().getItemCount());
         assertEquals("shape_01.png", tapFirstPage(offline, 0).getStringExtra("pos"));
+    }
+
+    @Test
+    public void aReplyWithoutDataLeavesTheRowsEmptyAndRebindsStartNoThreads() throws Exception {
+        ActivityImageCategory activity = open();
+        row(activity, 1);
+        long threads = StandIn.volleyThreads();
+        String server = AppConstants.SERVER;
+        AppConstants.SERVER = StandIn.answering("{\"status\":\"0\"}");
+        try {
+            activity.categoryList.getAdapter().notifyDataSetChanged();
+            Loop.until(() -> ((RecyclerView) activity.categoryList.getChildAt(1).findViewById(R.id.rec_cat)).getAdapter().getItemCount() == 0);
+            assertEquals(threads, StandIn.volleyThreads());
+        } finally {
+            AppConstants.SERVER = server;
+        }
     }
 
     @Test

@@ -186,7 +186,7 @@ public class PaintActivityTest {
     }
 
     @Test
-    public void loadsASavedCreationOrOffersRetryWithoutConnection() throws Exception {
+    public void loadsASavedCreationOffersRetryAndOpensAMissingOfflinePage() throws Exception {
         Bitmap saved = BitmapFactory.decodeFile("stubs/data/2_Shapes/shape_02.png");
         AppConstants.saveBitmap("mine.png", AppConstants.getHiddenFolderPath(ctx), saved);
         String path = new File(AppConstants.getHiddenFolderPath(ctx), "mine.png").getAbsolutePath();
@@ -199,5 +199,10 @@ public class PaintActivityTest {
         Loop.until(() -> b.errorDialog != null);
         assertTrue(b.errorDialog.isShowing());
         assertNull(PaintActivity.currentBitmap);
+
+        // Offline, a page with no downloaded file opens with nothing to fill.
+        ctx.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE).edit().putBoolean("is_offlines", true).commit();
+        Robolectric.buildActivity(PaintActivity.class, new Intent(ctx, PaintActivity.class).putExtra("pos", "missing.png")).setup();
+        assertNull(PaintActivity.editedBitmap);
     }
 }

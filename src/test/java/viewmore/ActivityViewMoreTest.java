@@ -102,6 +102,7 @@ public class ActivityViewMoreTest {
         Loop.until(() -> !activity.gridAdapter.categories.isEmpty());
         activity.gridView.getChildAt(1).findViewById(R.id.img_download).performClick();
         Context context = RuntimeEnvironment.getApplication();
+        Loop.until(() -> activity.gridView.getChildAt(1).findViewById(R.id.img_download).getVisibility() == View.GONE);
         assertTrue(new File(AppConstants.getOfflineDir(context), "shape_02.png").exists());
         assertTrue(new File(AppConstants.getUploadsDir(context), "shape_02.png").exists());
         String saved = context.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE).getString("2", null);
@@ -115,6 +116,22 @@ public class ActivityViewMoreTest {
         assertEquals(1, offline.gridAdapter.getCount());
         offline.gridView.performItemClick(offline.gridView.getChildAt(0), 0, 0);
         assertEquals("shape_02.png", shadowOf(offline).getNextStartedActivity().getStringExtra("pos"));
+    }
+
+    @Test
+    public void aReplyWithoutDataEmptiesTheGridAndFetchesStartNoThreads() throws Exception {
+        Activity_View_More activity = open(1, true);
+        Loop.until(() -> activity.gridView.getAdapter() != null);
+        long threads = StandIn.volleyThreads();
+        String server = AppConstants.SERVER;
+        AppConstants.SERVER = StandIn.answering("{\"status\":\"0\"}");
+        try {
+            activity.loadImages();
+            Loop.until(() -> activity.gridView.getAdapter() == null);
+            assertEquals(threads, StandIn.volleyThreads());
+        } finally {
+            AppConstants.SERVER = server;
+        }
     }
 
     @Test

@@ -94,7 +94,15 @@ final public class CompressClickListener implements View.OnClickListener {
                             mScanner.pendingPath = activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/";
                             mScanner.pendingMimeType = "image/*";
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        // A failed compression or write is shown in the error colour, not dropped.
+                        AlertBuilder failBuilder = AlertBuilder.create(activity);
+                        if (failBuilder.alert != null) {
+                            failBuilder.alert.setTitle(R.string.warm_tips);
+                            failBuilder.alert.setText(R.string.compress_failed);
+                            failBuilder.alert.setAlertBackgroundColor(activity.getResources().getColor(R.color.error));
+                        }
+                        failBuilder.show();
                     }
                 }
 

@@ -24,7 +24,6 @@ import app.network.WifiDialog;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.examples.coloringbookadminpanel.activity.PaintActivity;
 import com.examples.coloringbookadminpanel.model.ModelCategory;
 import com.examples.coloringbookadminpanel.model.ModelSubCategory;
@@ -119,8 +118,8 @@ public class CategoryAdapter extends RecyclerView.Adapter
                                 ((CategoryViewHolder) holder).progressBar,
                                 ((CategoryViewHolder) holder).subImagesList),
                         new SubCategoryErrorListener(this));
-                // A new request queue is built per bind rather than shared.
-                Volley.newRequestQueue(activity).add(userReq);
+                // The app's one request queue, so binding starts no new threads.
+                AppConstants.getRequestQueue(activity).add(userReq);
             } else {
                 // Without a connection in online mode, each bind can raise another dialog.
                 WifiDialog.show(activity, this);
@@ -166,17 +165,17 @@ public class CategoryAdapter extends RecyclerView.Adapter
             if (progressBar.getVisibility() == View.VISIBLE) {
                 progressBar.setVisibility(View.GONE);
             }
-            // A missing data object makes category.data null and the next line throws.
+            // A reply without the data object gives a null list, so the row is left empty.
             ModelSubCategory category = gson.fromJson(data, ModelSubCategory.class);
             this.images = new ArrayList<>();
-            List<ModelSubCategory.Image> list = category.data.images;
+            List<ModelSubCategory.Image> list = category.data == null ? null : category.data.images;
             // Same trimming as the offline path: at most IMAGE_LIMIT entries.
             if (list != null && list.size() <= AppConstants.IMAGE_LIMIT) {
-                this.images.addAll(category.data.images);
+                this.images.addAll(list);
             } else {
                 for (int i = 0; i < AppConstants.IMAGE_LIMIT; i++) {
-                    if (category.data.images != null) {
-                        this.images.add(category.data.images.get(i));
+                    if (list != null) {
+                        this.images.add(list.get(i));
                     }
                 }
             }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import android.widget.ProgressBar;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -72,13 +73,13 @@ public class CategoryImageAdapter extends BaseAdapter {
                             // A null response is ignored, leaving categories empty.
                             if (null != jObj) {
                                 ModelCategory model = new GsonBuilder().create().fromJson(jObj.toString(), ModelCategory.class);
-                                // If the parsed model lacks data or category, this throws inside
-                                // the response callback.
-                                categories.addAll(model.data.category);
+                                // A reply without data or category also leaves categories empty.
+                                if (model.data != null && model.data.category != null)
+                                    categories.addAll(model.data.category);
                             }
                         }
                     }, Throwable::printStackTrace);
-            Volley.newRequestQueue(context).add(request);
+            AppConstants.getRequestQueue(context).add(request);
         }
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -138,6 +139,8 @@ public class CategoryImageAdapter extends BaseAdapter {
         }
 
         if (PrefsHelper.isOffline(this.context)) {
+            // A recycled row may still show the spinner of an online load.
+            progress.setVisibility(View.GONE);
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(AppConstants.getOfflineDir(this.context) + images.get(position).image);
                 image.setImageBitmap(bmp);
@@ -157,8 +160,8 @@ public class CategoryImageAdapter extends BaseAdapter {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                            // Returning false lets Glide handle the error target, but the progress
-                            // bar stays visible after a failure.
+                            // Returning false lets Glide handle the error target.
+                            progress.setVisibility(View.GONE);
                             return false;
                         }
                     }).into(image);
@@ -200,22 +203,34 @@ public class CategoryImageAdapter extends BaseAdapter {
                 subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
                 }.getType());
             }
-            // The image is appended even if it is already stored, so repeated taps create
-            // duplicates.
-            subCategoryImages.add(images.get(position));
             String imgName = images.get(position).image;
+            // The image is appended only if it is not stored yet, so repeated taps add no
+            // duplicates.
+            boolean stored = false;
+            for (ModelSubCategory.Image storedImage : subCategoryImages) {
+                if (imgName.equals(storedImage.image)) {
+                    stored = true;
+                    break;
+                }
+            }
+            if (!stored)
+                subCategoryImages.add(images.get(position));
 
-            // Image from the main image URL
-            Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
-            // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
-            AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(this.context), directToOfflineImage);
-            AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(this.context), offlineSubImage);
-            // The list is persisted after the files, so a stored entry implies an attempted save.
+            // Both downloads run on their own thread, so a slow network does not freeze the
+            // screen.
+            new Thread(() -> {
+                // Image from the main image URL
+                Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+                // Same image from the uploads folder
+                Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+                AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(this.context), directToOfflineImage);
+                AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(this.context), offlineSubImage);
+                // Triggers a rebind, so the download icon hides once the offline file exists.
+                new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+            }).start();
+            // The list is persisted at once, on this thread, so taps in a row each see the last
+            // one's entry.
             PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), this.context);
-
-            // Triggers a rebind, so the download icon hides once the offline file exists.
-            notifyDataSetChanged();
         });
         return convertView;
     }

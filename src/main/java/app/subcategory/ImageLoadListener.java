@@ -18,7 +18,8 @@ public class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // The spinner stays visible on failure, and Glide handles the error display.
+        // The spinner goes on failure too, and Glide handles the error display.
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 

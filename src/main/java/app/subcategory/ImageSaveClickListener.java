@@ -1,6 +1,8 @@
 package app.subcategory;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,8 +32,7 @@ public class ImageSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The toast only warns; nothing here blocks a second tap, and each tap appends the image
-        // to the stored list again.
+        // The toast only warns; nothing here blocks a second tap, but the image is stored once.
         Toast.makeText(adapter.context, "正在创建数据，请勿重复点击", Toast.LENGTH_LONG).show();
         String studyPath = adapter.offlinePrefs.getString("category", null);
         Gson jsonHelper = new Gson();
@@ -71,21 +72,31 @@ public class ImageSaveClickListener implements View.OnClickListener {
                 subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
                 }.getType());
             }
-            // The image is appended with no duplicate check.
-            subCategoryImages.add(adapter.images.get(position));
             String imgName = adapter.images.get(position).image;
+            // The image is appended only if it is not stored yet.
+            boolean stored = false;
+            for (ModelSubCategory.Image image : subCategoryImages) {
+                if (imgName.equals(image.image)) {
+                    stored = true;
+                    break;
+                }
+            }
+            if (!stored)
+                subCategoryImages.add(adapter.images.get(position));
 
-            // Image from the main image URL
-            Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
-            // Same image from the uploads folder
-            Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
-            // Both downloads run on the calling thread, which is why the adapter relaxes
-            // StrictMode.
-            AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(adapter.context), directToOfflineImage);
-            AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(adapter.context), offlineSubImage);
-            // The image list is written after both bitmaps are saved.
+            // Both downloads run on their own thread, so a slow network does not freeze the
+            // screen; the rows are rebound once the files are saved.
+            new Thread(() -> {
+                // Image from the main image URL
+                Bitmap directToOfflineImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+                // Same image from the uploads folder
+                Bitmap offlineSubImage = AppConstants.loadBitmap(AppConstants.IMAGE_BASE_URL + imgName);
+                AppConstants.saveBitmap(imgName, AppConstants.getOfflineDir(adapter.context), directToOfflineImage);
+                AppConstants.saveBitmap(imgName, AppConstants.getUploadsDir(adapter.context), offlineSubImage);
+                new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged);
+            }).start();
+            // The image list is written at once, on this thread, so taps in a row each see the
+            // last one's entry.
             PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), adapter.context);
-
-        adapter.notifyDataSetChanged();
     }
 }

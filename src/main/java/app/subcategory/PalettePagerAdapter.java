@@ -58,10 +58,11 @@ public class PalettePagerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ColorViewHolder) holder).colorImage.setColorFilter(Color.parseColor(colors.get(position).code));
-        // The selection mark is only ever made visible here, never hidden, so recycled holders
-        // rely on the adapter being replaced to reset it.
+        // The selection mark is set on every bind, so a recycled holder does not keep it.
         if (PaintActivity.defaultColorHex.equals(colors.get(position).code)) {
             ((ColorViewHolder) holder).selectedMark.setVisibility(View.VISIBLE);
+        } else {
+            ((ColorViewHolder) holder).selectedMark.setVisibility(View.GONE);
         }
     }
 

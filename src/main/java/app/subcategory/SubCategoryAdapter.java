@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +42,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     public SubCategoryAdapter(Context context, List<ModelSubCategory.Image> images) {
         // Permit all operations on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // The downloads in ImageSaveClickListener run on the main thread and would be rejected
-        // without this permissive thread policy.
+        // Decoding the offline files on the main thread would be rejected without this
+        // permissive thread policy.
         StrictMode.setThreadPolicy(policy);
         this.context = context;
         this.images = images;
@@ -73,6 +74,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         }
 
         if (PrefsHelper.isOffline(context)) {
+            // A recycled row may still show the spinner of an online load.
+            holder1.progress.setVisibility(View.GONE);
             try {
                 // The path is built by plain concatenation, so getOfflineDir must end with a
                 // separator.
@@ -128,7 +131,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                 if (PrefsHelper.isOffline(categoryAdapter.activity)) {
                     try {
                         // decodeFile returns null for a missing file; the resulting
-                        // NullPointerException on compress is caught below and only logged.
+                        // NullPointerException on compress is caught below and shown.
                         Bitmap bmp = BitmapFactory.decodeFile(AppConstants.getOfflineDir(categoryAdapter.activity) + imgName);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // PNG is lossless, so the quality value 100 has no effect; the raw bytes
@@ -146,6 +149,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("img_not_found", "" + e.getMessage());
+                        Toast.makeText(categoryAdapter.activity, R.string.image_not_found, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ImageLoader imageLoader = ImageLoader.getInstance();

@@ -93,6 +93,7 @@ public final class VariantArcPicker extends ArcPicker {
         int[] colors = getColors();
         switch (variant) {
             case 0:
+            default:
                 // Fixes the other channels at 1 and 0.5 so that every stop is a fully saturated,
                 // mid-lightness hue.
                 newColor[1] = 1;
@@ -110,7 +111,6 @@ public final class VariantArcPicker extends ArcPicker {
 
                 break;
             case 1:
-            default:
                 for (int i = 0, limit = getColorCount() - 1; i <= limit; ++i) {
                     newColor[getStopIndex()] = i / (getColorCount() - 1F);
                     colors[i] = ColorUtils.HSLToColor(newColor);

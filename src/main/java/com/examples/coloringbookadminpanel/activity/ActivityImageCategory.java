@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.examples.coloringbookadminpanel.model.ModelCategory;
 import com.google.gson.Gson;
 import com.hebang.zhangjubox.R;
@@ -81,13 +80,15 @@ public class ActivityImageCategory extends AppCompatActivity implements Category
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, AppConstants.SERVER + "api//category.php", null,
                     response -> {
                         progressBar.setVisibility(View.GONE);
-                        showCategories(new Gson().fromJson(response.toString(), ModelCategory.class).data.category);
+                        ModelCategory model = new Gson().fromJson(response.toString(), ModelCategory.class);
+                        // A reply without data or category shows no rows.
+                        showCategories(model.data == null || model.data.category == null ? new ArrayList<>() : model.data.category);
                     },
                     error -> {
                         progressBar.setVisibility(View.GONE);
                         Log.e("category_error", "" + error.getMessage());
                     });
-            Volley.newRequestQueue(this).add(request);
+            AppConstants.getRequestQueue(this).add(request);
         } else {
             // No connection: offer the pages downloaded for offline use.
             new AlertDialog.Builder(this, R.style.MyDialogTheme)

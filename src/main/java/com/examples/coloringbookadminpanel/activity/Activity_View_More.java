@@ -36,10 +36,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.examples.coloringbookadminpanel.model.ModelSubCategory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.hebang.zhangjubox.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -210,7 +210,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                     try {
                         String Images_Folder = AppConstants.getOfflineDir(getApplicationContext());
                         // decodeFile returns null for a missing file. The compress call then
-                        // throws, and the catch only logs it.
+                        // throws, and the catch tells the user.
                         Bitmap temp = BitmapFactory.decodeFile(Images_Folder + images.get(position).image);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         temp.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -219,6 +219,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("img_not_found", "" + e.getMessage());
+                        Toast.makeText(Activity_View_More.this, R.string.image_not_found, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ImageLoader b = ImageLoader.getInstance();
@@ -360,8 +361,8 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 listener, errorListener);
 
-        // A new request queue is created for every fetch.
-        Volley.newRequestQueue(getApplicationContext())
+        // Every fetch goes through the app's one request queue.
+        AppConstants.getRequestQueue(getApplicationContext())
                 .add(stringRequest);
     }
 
@@ -372,12 +373,22 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
         Gson gson = new GsonBuilder().create();
 
         if (json != null) {
-            ModelSubCategory subCategoryModel = gson.fromJson(json, ModelSubCategory.class);
+            ModelSubCategory subCategoryModel;
+            try {
+                subCategoryModel = gson.fromJson(json, ModelSubCategory.class);
+            } catch (JsonSyntaxException e) {
+                subCategoryModel = null;
+            }
+            // A reply that is not JSON, or has no data or images, empties the grid like an empty
+            // body.
+            if (subCategoryModel == null || subCategoryModel.data == null || subCategoryModel.data.images == null) {
+                gridView.setAdapter(null);
+                return;
+            }
 
             allImages = new ArrayList<>();
             images = new ArrayList<>();
 
-            // A response without data or images throws here. There is no catch around it.
             allImages.addAll(subCategoryModel.data.images);
 
             if (allImages != null && allImages.size() <= AppConstants.pageSize) {

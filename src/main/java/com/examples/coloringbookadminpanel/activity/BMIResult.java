@@ -63,7 +63,7 @@ public class BMIResult extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(BMIResult.this, BMICalculator.class));
-                fileList();
+                finish();
             }
         });
     }

@@ -277,12 +277,12 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
 
         if (exists) {
 
-            // decodeFile returns null for a missing or undecodable file, and the copy below would
-            // then throw.
+            // decodeFile returns null for a missing or undecodable file; then there is nothing to
+            // edit.
             currentBitmap = BitmapFactory.decodeFile(imagePath);
             drawingImage.setImageBitmap(currentBitmap);
             // A mutable copy is made because editing needs a bitmap whose pixels can change.
-            editedBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
+            editedBitmap = currentBitmap == null ? null : currentBitmap.copy(currentBitmap.getConfig(), true);
         } else {
             if (PrefsHelper.isOffline(getApplicationContext())) {
 
@@ -293,7 +293,8 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
                 currentBitmap = BitmapFactory.decodeFile(mutableBitmap);
                 drawingImage.setImageBitmap(currentBitmap);
 
-                editedBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
+                // A missing or undecodable file leaves nothing to edit.
+                editedBitmap = currentBitmap == null ? null : currentBitmap.copy(currentBitmap.getConfig(), true);
                 // Decoded a second time so currentBitmap is a separate object from the bitmap the
                 // view was given.
                 currentBitmap = BitmapFactory.decodeFile(mutableBitmap);
@@ -330,6 +331,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.e("TAG", "Error loading image", e);
+                        progressBar.setVisibility(View.GONE);
                         // The error dialog is shown only when neither local storage nor the
                         // network checker reports a source. Otherwise the failure is only logged.
                         if (!PrefsHelper.isOffline(getApplicationContext()) && !networkChecker.a()) {
