@@ -1,5 +1,6 @@
 package testutil;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -9,8 +10,6 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import com.android.volley.NetworkDispatcher;
 
 import stubs.AdminPanelServer;
 
