@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.hebang.zhangjubox.R;
+import androidx.viewbinding.ViewBindings;
 
-import shape.ViewFinder;
+import com.hebang.zhangjubox.R;
 
 /**
  * The views of activity_pc_compress that PCCompressActivity uses.
@@ -55,7 +55,7 @@ public final class ActivityPcCompressBinding {
 
     // fails fast, naming the first view the layout lacks
     private static View require(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return view;

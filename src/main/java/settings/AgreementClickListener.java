@@ -24,18 +24,16 @@ public final class AgreementClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                SettingsFragment settingsFragment = this.owner;
                 // Uses the same TITLE and CONTENT extras as the privacy policy entry, so both
                 // documents open in one viewer screen.
-                Intent intent = new Intent(settingsFragment.requireActivity(), PolicyToolsActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), PolicyToolsActivity.class);
                 intent.putExtra("TITLE", "用户协议");
                 intent.putExtra("CONTENT", "https://apps.vendor.example/app/agreement/user.html");
-                settingsFragment.requireActivity().startActivity(intent);
+                owner.requireActivity().startActivity(intent);
                 return;
             default:
-                SettingsFragment settingsFragment2 = this.owner;
                 // The about screen needs no extras, so it is started with a plain intent.
-                settingsFragment2.requireActivity().startActivity(new Intent(settingsFragment2.requireActivity(), AboutToolActivity.class));
+                owner.requireActivity().startActivity(new Intent(owner.requireActivity(), AboutToolActivity.class));
                 return;
         }
     }

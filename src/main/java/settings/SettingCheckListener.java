@@ -24,7 +24,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
                 // Kind 0 saves the switch state under "isSetting", the same key that onViewCreated
@@ -35,12 +35,12 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 SharedPreferences.Editor putBoolean;
                 // Each step is null-checked, so a fragment whose preferences were never set skips
                 // the save but still shows the toast.
-                if (!(sharedPreferences == null || (edit = sharedPreferences.edit()) == null || (putBoolean = edit.putBoolean("isSetting", z)) == null)) {
+                if (!(sharedPreferences == null || (edit = sharedPreferences.edit()) == null || (putBoolean = edit.putBoolean("isSetting", isChecked)) == null)) {
                     // commit writes synchronously, so the value is stored before the toast
                     // appears.
                     putBoolean.commit();
                 }
-                Toast.makeText(settingsFragment.getContext(), "修改成功", 0).show();
+                Toast.makeText(settingsFragment.getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Chip chip = (Chip) this.target;
@@ -48,11 +48,11 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 // tell.
                 CheckedListener<Chip> internalListener = null;
                 if (internalListener != null) {
-                    internalListener.onCheckedChanged(chip, z);
+                    internalListener.onCheckedChanged(chip, isChecked);
                 }
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null;
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;

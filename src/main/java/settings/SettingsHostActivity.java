@@ -2,6 +2,8 @@ package settings;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.hebang.zhangjubox.R;
 
 import compat.CompatActivity;
@@ -14,7 +16,7 @@ public class SettingsHostActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().setLocalNightMode(1);
+        getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_settings_host);
         // a recreated activity gets its fragment back from the saved state
         if (savedInstanceState == null)

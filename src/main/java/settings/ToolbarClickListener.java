@@ -28,13 +28,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 this.owner.requireActivity().finish();
                 return;
             default:
-                SettingsFragment settingsFragment = this.owner;
                 // The policy screen reads its title and the page to show from the TITLE and
                 // CONTENT extras.
-                Intent intent = new Intent(settingsFragment.requireActivity(), PolicyToolsActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), PolicyToolsActivity.class);
                 intent.putExtra("TITLE", "隐私政策");
                 intent.putExtra("CONTENT", "https://apps.vendor.example/app/agreement/privacy.html");
-                settingsFragment.requireActivity().startActivity(intent);
+                owner.requireActivity().startActivity(intent);
                 return;
         }
     }
