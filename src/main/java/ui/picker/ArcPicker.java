@@ -1,6 +1,7 @@
 package ui.picker;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -13,7 +14,7 @@ import androidx.core.graphics.ColorUtils;
 import model.PickerGeometry;
 import model.PickerSettings;
 import range.FloatRange;
-import shape.ViewBindings;
+import shape.PickerMath;
 
 /**
  * Base for pickers drawn as an arc of a circle, with a sweep gradient along the arc and a round
@@ -29,7 +30,7 @@ public abstract class ArcPicker extends BasePicker {
      * HSL scratch for the thumb outline colour. Only indices 0 and 2 are written in draw, so index
      * 1 stays at 0.8.
      */
-    public final float[] stops = new float[] {0F, 0.8F, 1};
+    public final float[] outlineHsl = new float[] {0F, 0.8F, 1};
 
     /**
      * Wraps once into 0..360, so start 300 with sweep 120 gives 60. The result is smaller than the
@@ -58,7 +59,7 @@ public abstract class ArcPicker extends BasePicker {
         if (trackWidth > 0) {
             p.setShader(null);
             // A track colour of 0 falls back to opaque white.
-            p.setColor(color == 0 ? 0xFFFFFFFF : color);
+            p.setColor(color == 0 ? Color.WHITE : color);
             // The track is wider than the colour stroke by trackWidth on each side, so it shows as
             // a border around the gradient arc.
             p.setStrokeWidth(strokeWidth + trackWidth * 2);
@@ -68,8 +69,8 @@ public abstract class ArcPicker extends BasePicker {
         p.setStrokeWidth(strokeWidth);
 
         // Works on a copy so building the gradient does not overwrite the picker's current value
-        // in geometry.stops.
-        float[] hsl = Arrays.copyOf(geometry.stops, geometry.stops.length);
+        // in geometry.hsl.
+        float[] hsl = Arrays.copyOf(geometry.hsl, geometry.hsl.length);
         buildColors(hsl);
         for (int i = 0, limit = getColorCount() - 1; i <= limit; ++i) {
             // Stops are fractions of a full turn, because SweepGradient always spans 360 degrees.
@@ -79,8 +80,6 @@ public abstract class ArcPicker extends BasePicker {
                 break;
             }
         }
-
-        getStops();
 
         shader = new SweepGradient(geometry.centerX, geometry.centerY, getColors(), getStops());
         // SweepGradient starts at 0 degrees, so rotating it by the start angle lines the first
@@ -99,7 +98,7 @@ public abstract class ArcPicker extends BasePicker {
         p = settings.knobPaint;
         p.setStyle(Paint.Style.FILL);
 
-        int currentColor = ColorUtils.HSLToColor(geometry.stops);
+        int currentColor = ColorUtils.HSLToColor(geometry.hsl);
         p.setColor(currentColor);
         canvas.drawCircle(thumbX, thumbY, thumbRadius, p);
 
@@ -109,38 +108,38 @@ public abstract class ArcPicker extends BasePicker {
                 color = thumbStrokeColor;
             } else {
                 // Pick an outline lightness that contrasts with the current color
-                stops[0] = geometry.stops[0];
-                double valueWhite = ColorUtils.calculateContrast(currentColor, 0xFFFFFFFF);
-                double valueBlack = ColorUtils.calculateContrast(currentColor, 0xFF000000);
+                outlineHsl[0] = geometry.hsl[0];
+                double valueWhite = ColorUtils.calculateContrast(currentColor, Color.WHITE);
+                double valueBlack = ColorUtils.calculateContrast(currentColor, Color.BLACK);
 
                 double diff = valueBlack - valueWhite;
                 // A larger diff means black contrasts more, so the outline lightness drops toward
                 // 0. Below -12, white wins and the lightness is 1.
                 if (diff > 16) {
-                    stops[2] = 0;
+                    outlineHsl[2] = 0;
                 } else if (diff > 10) {
-                    stops[2] = 0.1F;
+                    outlineHsl[2] = 0.1F;
                 } else if (diff > 6) {
-                    stops[2] = 0.2F;
+                    outlineHsl[2] = 0.2F;
                 } else if (diff > 4) {
-                    stops[2] = 0.3F;
+                    outlineHsl[2] = 0.3F;
                 } else if (diff > 2) {
-                    stops[2] = 0.4F;
+                    outlineHsl[2] = 0.4F;
                 } else if (diff > 0) {
-                    stops[2] = 0.5F;
+                    outlineHsl[2] = 0.5F;
                 } else if (diff > -2) {
-                    stops[2] = 0.6F;
+                    outlineHsl[2] = 0.6F;
                 } else if (diff > -4) {
-                    stops[2] = 0.7F;
+                    outlineHsl[2] = 0.7F;
                 } else if (diff > -8) {
-                    stops[2] = 0.8F;
+                    outlineHsl[2] = 0.8F;
                 } else if (diff > -12) {
-                    stops[2] = 0.9F;
+                    outlineHsl[2] = 0.9F;
                 } else {
-                    stops[2] = 1;
+                    outlineHsl[2] = 1;
                 }
 
-                color = ColorUtils.HSLToColor(stops);
+                color = ColorUtils.HSLToColor(outlineHsl);
             }
 
             p.setColor(color);
@@ -168,11 +167,11 @@ public abstract class ArcPicker extends BasePicker {
      * Fills getColors() by stepping the getStopIndex() channel evenly from 0 to 1 across
      * getColorCount() entries. It writes into the passed array, so callers pass a copy.
      */
-    public int[] buildColors(float[] newColor2) {
+    public int[] buildColors(float[] newColor) {
         int[] colors = getColors();
         for (int i = 0, limit = getColorCount() - 1; i <= limit; ++i) {
-            newColor2[getStopIndex()] = (float) i / (getColorCount() - 1);
-            colors[i] = ColorUtils.HSLToColor(newColor2);
+            newColor[getStopIndex()] = (float) i / (getColorCount() - 1);
+            colors[i] = ColorUtils.HSLToColor(newColor);
             if (i == limit) {
                 break;
             }
@@ -201,9 +200,9 @@ public abstract class ArcPicker extends BasePicker {
         // the start without wrapping.
         if (getEndAngle() < getStartAngle()) {
             before = getEndAngle();
-            if (ViewBindings.inRange(new FloatRange(before, middle), angle)) {
+            if (PickerMath.inRange(new FloatRange(before, middle), angle)) {
                 angle = getEndAngle();
-            } else if(ViewBindings.inRange(new FloatRange(middle, before = getStartAngle()), angle)){
+            } else if(PickerMath.inRange(new FloatRange(middle, before = getStartAngle()), angle)){
                 angle = getStartAngle();
             }
         } else if (getEndAngle() > getStartAngle()) {
@@ -211,15 +210,15 @@ public abstract class ArcPicker extends BasePicker {
             // 0..(middle-360).
             if (middle > 360) {
                 before = middle - 360;
-                if (ViewBindings.inRange(new FloatRange(getEndAngle(), 360), angle) || ViewBindings.inRange(new FloatRange(0, before), angle)) {
+                if (PickerMath.inRange(new FloatRange(getEndAngle(), 360), angle) || PickerMath.inRange(new FloatRange(0, before), angle)) {
                     angle = getEndAngle();
-                } else  if(ViewBindings.inRange(new FloatRange(before, getStartAngle()), angle)) {
+                } else  if(PickerMath.inRange(new FloatRange(before, getStartAngle()), angle)) {
                     angle = getStartAngle();
                 }
-            } else if (ViewBindings.inRange(new FloatRange(getEndAngle(), middle), angle)) {
+            } else if (PickerMath.inRange(new FloatRange(getEndAngle(), middle), angle)) {
                 angle = getEndAngle();
-            } else if (ViewBindings.inRange(new FloatRange(middle, 360), angle)
-                    || ViewBindings.inRange(new FloatRange(0, getStartAngle()), angle)) {
+            } else if (PickerMath.inRange(new FloatRange(middle, 360), angle)
+                    || PickerMath.inRange(new FloatRange(0, getStartAngle()), angle)) {
                 angle = getStartAngle();
             }
         }
@@ -231,6 +230,6 @@ public abstract class ArcPicker extends BasePicker {
         // positive offset. The offset is then scaled from sweep into 0..getSpan() and stored in
         // the chosen channel.
         float position = (float) (((value < getStartAngle() ? value + 360 : value) - getStartAngle()) / getSweep() * getSpan());
-        geometry.stops[getStopIndex()] = position;
+        geometry.hsl[getStopIndex()] = position;
     }
 }

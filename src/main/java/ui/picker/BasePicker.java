@@ -1,14 +1,13 @@
 package ui.picker;
 
 import android.graphics.Canvas;
-import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import callback.PickerListener;
-import app.listeners.PaintSessionTask;
+import app.listeners.PaintColorSelectionListener;
 import model.PickerGeometry;
 import model.PickerSettings;
-import shape.ViewBindings;
+import shape.PickerMath;
 
 /**
  * Touch handling and shared state for a picker drawn around geometry's centre. The angle is kept
@@ -48,7 +47,7 @@ public abstract class BasePicker {
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
-        PaintSessionTask listener;
+        PaintColorSelectionListener listener;
         float x = event.getX();
         float y = event.getY();
 
@@ -60,52 +59,40 @@ public abstract class BasePicker {
                     updateAngle(x, y);
                     setAngleFromValue(angle);
 
-                    // The cast assumes any listener set on this picker is a PaintSessionTask. A
-                    // different PickerListener here throws ClassCastException.
-                    listener = (PaintSessionTask) this.listener;
+                    // The cast assumes any listener set on this picker is a
+                    // PaintColorSelectionListener. A different PickerListener here throws
+                    // ClassCastException.
+                    listener = (PaintColorSelectionListener) this.listener;
                     if (listener != null) {
-                        listener.activity.selectedColor = ViewBindings.currentColor(geometry);
+                        listener.activity.selectedColor = PickerMath.currentColor(geometry);
                     }
                 }
                 break;
 
             case MotionEvent.ACTION_DOWN:
-                PointF touch = new PointF(x, y);
-
                 // Dragging starts only when the touch lands near the thumb
                 double expandedRadius = (thumbRadius + (thumbRadius * 0.2));
                 boolean touched = false;
-                double currentX = thumbX;
-                double touchedX = touch.x;
-                if (touchedX >= currentX - expandedRadius && touchedX <= currentX + expandedRadius) {
-                    double currentY = thumbY;
-                    double touchedY = touch.y;
-                    if (touchedY >= currentY - expandedRadius && touchedY <= currentY + expandedRadius) {
+                if (x >= thumbX - expandedRadius && x <= thumbX + expandedRadius) {
+                    if (y >= thumbY - expandedRadius && y <= thumbY + expandedRadius) {
                         touched = true;
                     }
                 }
 
                 if (touched) {
-                    if (this.listener != null) {
-                        ViewBindings.currentColor(geometry);
-                    }
                     dragging = true;
 
                     updateAngle(x, y);
                     setAngleFromValue(angle);
 
-                    listener = (PaintSessionTask) this.listener;
+                    listener = (PaintColorSelectionListener) this.listener;
                     if (listener != null) {
-                        listener.activity.selectedColor = ViewBindings.currentColor(geometry);
+                        listener.activity.selectedColor = PickerMath.currentColor(geometry);
                     }
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (dragging && this.listener != null) {
-                    ViewBindings.currentColor(geometry);
-                }
-
                 dragging = false;
                 break;
         }

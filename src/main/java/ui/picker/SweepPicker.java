@@ -14,7 +14,7 @@ public final class SweepPicker extends ArcPicker {
     public final int stopIndex = 2;
     public final int colorCount = 11;
     public final int[] colors = new int[colorCount];
-    public final float[] stops3 = new float[colorCount];
+    public final float[] gradientStops = new float[colorCount];
 
     @Override
     public float getSweep() {
@@ -28,7 +28,7 @@ public final class SweepPicker extends ArcPicker {
 
     @Override
     public float[] getStops() {
-        return this.stops3;
+        return this.gradientStops;
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class SweepPicker extends ArcPicker {
         this.sweep = sweep;
         this.startAngle = startAngle;
         // The thumb starts at the middle of the arc.
-        this.angle = getStartAngle() + ((float) getSweep() / 2);
+        this.angle = getStartAngle() + (getSweep() / 2);
     }
 }

@@ -16,7 +16,7 @@ public final class VariantArcPicker extends ArcPicker {
     public final int variant;
     public final int colorCount;
     public final int[] colors;
-    public final float[] stops2;
+    public final float[] gradientStops;
 
     @Override
     public float getSweep() {
@@ -44,7 +44,7 @@ public final class VariantArcPicker extends ArcPicker {
             case 0:
             case 1:
             default:
-                return this.stops2;
+                return this.gradientStops;
         }
     }
 
@@ -134,9 +134,9 @@ public final class VariantArcPicker extends ArcPicker {
                 this.stopIndex = 1;
                 this.colorCount = 11;
                 this.colors = new int[getColorCount()];
-                this.stops2 = new float[getColorCount()];
+                this.gradientStops = new float[getColorCount()];
                 // The thumb starts at the middle of the arc.
-                this.angle = getStartAngle() + (float) getSweep() / 2;
+                this.angle = getStartAngle() + getSweep() / 2;
                 break;
             }
             case 0:
@@ -144,8 +144,8 @@ public final class VariantArcPicker extends ArcPicker {
                 this.span = 360;
                 this.colorCount = 360;
                 this.colors = new int[getColorCount()];
-                this.stops2 = new float[getColorCount()];
-                this.angle = getStartAngle() + (float) getSweep() / 2;
+                this.gradientStops = new float[getColorCount()];
+                this.angle = getStartAngle() + getSweep() / 2;
                 break;
             }
         }

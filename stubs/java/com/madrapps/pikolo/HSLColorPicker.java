@@ -50,10 +50,10 @@ public class HSLColorPicker extends View {
      * Sets the colour and moves each thumb to its part of it.
      */
     public void setColor(int color) {
-        ColorUtils.colorToHSL(color, geometry.stops);
-        huePicker.rotate(geometry.stops[0]);
-        saturationPicker.rotate(geometry.stops[1]);
-        lightnessPicker.rotate(geometry.stops[2]);
+        ColorUtils.colorToHSL(color, geometry.hsl);
+        huePicker.rotate(geometry.hsl[0]);
+        saturationPicker.rotate(geometry.hsl[1]);
+        lightnessPicker.rotate(geometry.hsl[2]);
         invalidate();
     }
 

@@ -8,7 +8,7 @@ import range.FloatRange;
 /**
  * Helpers of the colour pickers.
  */
-public class ViewBindings {
+public class PickerMath {
     /**
      * True when value lies in the range, both ends included.
      */
@@ -17,9 +17,9 @@ public class ViewBindings {
     }
 
     /**
-     * The colour of the geometry's HSL stops.
+     * The colour of the geometry's HSL values.
      */
     public static int currentColor(PickerGeometry geometry) {
-        return ColorUtils.HSLToColor(geometry.stops);
+        return ColorUtils.HSLToColor(geometry.hsl);
     }
 }

@@ -7,10 +7,10 @@ import com.examples.coloringbookadminpanel.activity.PaintActivity;
 /**
  * Adds no overrides, so every selection callback keeps the adapter's behaviour.
  */
-public class PaintSessionTask extends ColorSelectionAdapter {
+public class PaintColorSelectionListener extends ColorSelectionAdapter {
     public final PaintActivity activity;
 
-    public PaintSessionTask(PaintActivity activity) {
+    public PaintColorSelectionListener(PaintActivity activity) {
         this.activity = activity;
     }
 
