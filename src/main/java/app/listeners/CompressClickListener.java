@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import alerts.AlertBuilder;
 import alerts.AlertView;
 
@@ -27,9 +25,7 @@ final public class CompressClickListener implements View.OnClickListener {
         // Mode 0 means back; any other mode means compress.
         switch (this.mode) {
             case 0:
-                // Reads the static field only to force class initialisation.
-                int staticInit = PCCompressActivity.STATIC_INIT;
-                ((ComponentActivity) this.activity).onBackPressed();
+                this.activity.onBackPressed();
                 return;
             default:
                 // With no source image, this shows a warning alert in the error colour and does
@@ -43,10 +39,10 @@ final public class CompressClickListener implements View.OnClickListener {
                     AlertView textAlert = alertBuilder.alert;
                     if (textAlert != null)
                         textAlert.setText(R.string.please_select_pic);
-                    int i = activity.getResources().getColor(R.color.error);
+                    int errorColor = activity.getResources().getColor(R.color.error);
                     AlertView colorAlert = alertBuilder.alert;
                     if (colorAlert != null)
-                        colorAlert.setAlertBackgroundColor(i);
+                        colorAlert.setAlertBackgroundColor(errorColor);
                     alertBuilder.show();
                 } else {
                     try {
@@ -71,28 +67,28 @@ final public class CompressClickListener implements View.OnClickListener {
                             successTitleAlert.setTitle(R.string.quality_success);
                         // The message path must be built the same way as destinationPath so that
                         // it names the real output.
-                        String str = activity.getString(R.string.save_to) + activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/" + name;
+                        String message = activity.getString(R.string.save_to) + activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/" + name;
                         AlertView successTextAlert = successBuilder.alert;
                         if (successTextAlert != null)
-                            successTextAlert.setText(str);
-                        int i2 = activity.getResources().getColor(R.color.success);
+                            successTextAlert.setText(message);
+                        int successColor = activity.getResources().getColor(R.color.success);
                         AlertView successColorAlert = successBuilder.alert;
                         if (successColorAlert != null)
-                            successColorAlert.setAlertBackgroundColor(i2);
+                            successColorAlert.setAlertBackgroundColor(successColor);
                         successBuilder.show();
                         // The scanner is created once and then reused from the activity.
                         if (activity.mediaScanner == null)
                             activity.mediaScanner = new MediaScannerHelper(activity);
-                        MediaScannerHelper mScanner = activity.mediaScanner;
+                        MediaScannerHelper scanner = activity.mediaScanner;
 
                         // Scans at once if connected; otherwise it stores the directory and type
                         // for the helper to scan later.
-                        if (mScanner.connection.isConnected())
-                            mScanner.connection.scanFile(activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/", "image/*");
+                        if (scanner.connection.isConnected())
+                            scanner.connection.scanFile(activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/", "image/*");
                         else {
                             // scan once the connection is up
-                            mScanner.pendingPath = activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/";
-                            mScanner.pendingMimeType = "image/*";
+                            scanner.pendingPath = activity.getFilesDir().getAbsolutePath() + "/toolsbox/compress/";
+                            scanner.pendingMimeType = "image/*";
                         }
                     } catch (Exception e) {
                         // A failed compression or write is shown in the error colour, not dropped.

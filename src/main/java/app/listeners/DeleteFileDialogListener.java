@@ -23,9 +23,6 @@ public class DeleteFileDialogListener implements DialogInterface.OnClickListener
         // The outcome is only logged. The list is reloaded whether or not the file was deleted.
         boolean deleted = file.delete();
         Log.e("delete_file", "deleted: " + deleted);
-        // Reads CreationActivity's DEFAULT_VALUE, a compile-time constant, so nothing is
-        // initialised by it; the value is unused.
-        int staticInit = CreationActivity.DEFAULT_VALUE;
         activity.loadCreations();
     }
 

@@ -31,7 +31,6 @@ final public class DispatchingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PCCompressActivity compressActivity = (PCCompressActivity) target;
-                int i0 = PCCompressActivity.STATIC_INIT;
                 Objects.requireNonNull(compressActivity);
 
                 // Requests storage write and read access, showing a rationale first and then a
@@ -46,13 +45,10 @@ final public class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AboutToolActivity aboutToolActivity = (AboutToolActivity) target;
-                // Reads the static field only to force class initialisation.
-                int i1 = AboutToolActivity.STATIC_INIT;
                 aboutToolActivity.finish();
                 return;
             case 2:
                 PolicyToolsActivity policyToolsActivity = (PolicyToolsActivity) target;
-                int i2 = PolicyToolsActivity.STATIC_INIT;
                 policyToolsActivity.finish();
                 return;
             default:

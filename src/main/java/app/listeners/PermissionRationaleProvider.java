@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.examples.coloringbookadminpanel.activity.PCCompressActivity;
-import com.examples.coloringbookadminpanel.activity.PaintActivity;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.request.ExplainScope;
@@ -9,13 +7,11 @@ import com.permissionx.guolindev.request.ForwardScope;
 
 import events.Event;
 import events.EventSource;
-import app.subcategory.CategoryImageAdapter;
 
 import java.util.List;
 
 /**
- * One class provides both the rationale and settings callbacks; kind only changes which class is
- * initialised first.
+ * One class provides both the rationale and settings callbacks; every kind shows the same texts.
  */
 public final class PermissionRationaleProvider implements ExplainReasonCallback, ForwardToSettingsCallback, EventSource.Listener {
     public final int kind;
@@ -40,21 +36,17 @@ public final class PermissionRationaleProvider implements ExplainReasonCallback,
 
     @Override
     public void onEvent(Event request) {
-        // Reading the static field forces class initialisation. The event itself is ignored.
-        int i = CategoryImageAdapter.DEFAULT_FLAG;
+        // The event is ignored.
     }
 
     @Override
     public void onExplainReason(ExplainScope dialogBuilder, List<String> list) {
-        // Every branch shows the same message and buttons. Kinds 0 and 1 also touch a static field
-        // of another class.
+        // Every branch shows the same message and buttons.
         switch (this.kind) {
             case 0:
-                int i0 = PCCompressActivity.STATIC_INIT;
                 dialogBuilder.showRequestReasonDialog(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             case 1:
-                int i1 = PaintActivity.defaultColorValue;
                 dialogBuilder.showRequestReasonDialog(list, "为了更好的用户体验，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             default:
@@ -68,11 +60,9 @@ public final class PermissionRationaleProvider implements ExplainReasonCallback,
         // As with the rationale, every kind shows the same settings prompt text.
         switch (this.kind) {
             case 0:
-                int i0 = PCCompressActivity.STATIC_INIT;
                 prompt.showForwardToSettingsDialog(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 return;
             case 1:
-                int i1 = PaintActivity.defaultColorValue;
                 prompt.showForwardToSettingsDialog(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 return;
             default:

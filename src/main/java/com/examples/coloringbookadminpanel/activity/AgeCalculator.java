@@ -36,10 +36,10 @@ public class AgeCalculator extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_calculator);
 
-        birthButton = (Button) findViewById(R.id.bt_birth);
-        todayButton = (Button) findViewById(R.id.bt_today);
-        calculateButton = (Button) findViewById(R.id.btn_calculate);
-        resultText = (TextView) findViewById(R.id.tv_result);
+        birthButton = findViewById(R.id.bt_birth);
+        todayButton = findViewById(R.id.bt_today);
+        calculateButton = findViewById(R.id.btn_calculate);
+        resultText = findViewById(R.id.tv_result);
 
         // Both pickers open on the current date. These values are captured once, when the screen
         // is created.

@@ -25,7 +25,6 @@ public class BMIResult extends AppCompatActivity {
         // The calculator is started again after this screen finishes, so Back leads to a new
         // calculator screen.
         startActivity(new Intent(this, BMICalculator.class));
-        fileList();
     }
 
     @Override
@@ -34,32 +33,32 @@ public class BMIResult extends AppCompatActivity {
         setContentView(R.layout.activity_bmiresult);
         Intent i = getIntent();
 
-        float BMI = i.getFloatExtra("BMI", 0);
+        float rawBmi = i.getFloatExtra("BMI", 0);
         String age=i.getStringExtra("age");
         // Rounds to two decimals, e.g. 22.4567 * 100 = 2245.67, which rounds to 2246, and 2246 /
         // 100 gives 22.46.
-        float bmi = Math.round(BMI * 100.0F) / 100.0F;
+        float bmi = Math.round(rawBmi * 100.0F) / 100.0F;
 
-        TextView your_bmi = findViewById(R.id.your_bmi);
+        TextView bmiText = findViewById(R.id.your_bmi);
 
-        TextView tv_age=findViewById(R.id.age);
+        TextView ageText=findViewById(R.id.age);
 
-        your_bmi.setText(String.valueOf(bmi));
-        tv_age.setText(age);
+        bmiText.setText(String.valueOf(bmi));
+        ageText.setText(age);
 
         // The category and condition are both derived from the rounded value, not the raw one.
         String category = new Category().getCategory(bmi);
 
-        TextView Category1 = findViewById(R.id.category);
-        Category1.setText(category);
+        TextView categoryText = findViewById(R.id.category);
+        categoryText.setText(category);
 
-        String Condition = new Condition().getCategory(bmi);
+        String condition = new Condition().getCategory(bmi);
 
-        TextView Condition1 = findViewById(R.id.condition);
-        Condition1.setText(Condition);
+        TextView conditionText = findViewById(R.id.condition);
+        conditionText.setText(condition);
 
-        Button Recal = findViewById(R.id.recalculate);
-        Recal.setOnClickListener(new View.OnClickListener() {
+        Button recalculateButton = findViewById(R.id.recalculate);
+        recalculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(BMIResult.this, BMICalculator.class));

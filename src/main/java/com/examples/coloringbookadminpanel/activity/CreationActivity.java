@@ -16,7 +16,6 @@ import app.subcategory.CreationAdapter;
 
 import com.hebang.zhangjubox.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -51,9 +50,6 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
     }
 
     public final void loadCreations(){
-        creations = new ArrayList<>();
-        // The list just allocated is immediately replaced by the returned one. That returned list
-        // is then reversed in place.
         creations = AppConstants.getCreations(getApplicationContext());
         // With no creations a toast is shown and any earlier adapter is removed.
         if (creations.isEmpty()) {
@@ -62,7 +58,6 @@ public class CreationActivity extends AppCompatActivity implements CreationAdapt
             recyclerView.setAdapter(null);
 
         } else {
-            creations.size();
             // Reversed so the last saved item, at the end of the returned order, appears first.
             Collections.reverse(creations);
 

@@ -29,8 +29,6 @@ import media.MediaScannerHelper;
  * files/toolsbox/compress/ and see the result and its size.
  */
 public class PCCompressActivity extends AppCompatActivity {
-    public static int STATIC_INIT;
-
     public ActivityPcCompressBinding binding;
 
     // the picked picture, copied under the cache dir with its own name

@@ -15,8 +15,6 @@ import app.listeners.DispatchingClickListener;
  * About screen: the app's name and version, as the package manager knows them.
  */
 public class AboutToolActivity extends AppCompatActivity {
-    public static int STATIC_INIT;
-
     public TextView nameText, versionText;
 
     @Override
@@ -25,8 +23,8 @@ public class AboutToolActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about_tool);
 
         findViewById(R.id.about_back).setOnClickListener(new DispatchingClickListener(this, 1));
-        nameText = (TextView) findViewById(R.id.about_name);
-        versionText = (TextView) findViewById(R.id.about_version);
+        nameText = findViewById(R.id.about_name);
+        versionText = findViewById(R.id.about_version);
 
         PackageManager packageManager = getPackageManager();
         nameText.setText(packageManager.getApplicationLabel(getApplicationInfo()));

@@ -15,8 +15,6 @@ import app.listeners.DispatchingClickListener;
  * Shows one policy document: the TITLE extra as its title and the CONTENT URL in a WebView.
  */
 public class PolicyToolsActivity extends AppCompatActivity {
-    public static int STATIC_INIT;
-
     public TextView titleText;
     public WebView webView;
 
@@ -26,9 +24,9 @@ public class PolicyToolsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_policy_tools);
 
         findViewById(R.id.policy_back).setOnClickListener(new DispatchingClickListener(this, 2));
-        titleText = (TextView) findViewById(R.id.policy_title);
+        titleText = findViewById(R.id.policy_title);
         titleText.setText(getIntent().getStringExtra("TITLE"));
-        webView = (WebView) findViewById(R.id.policy_web);
+        webView = findViewById(R.id.policy_web);
         // links of the document open in this view, not in a browser
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("CONTENT"));
