@@ -36,8 +36,8 @@ public class ColorPickerTest {
     static HSLColorPicker openPicker(PaintActivity a) {
         a.brushButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.loadingDialog.isShowing());
-        View root = a.loadingDialog.getWindow().getDecorView();
+        assertTrue(a.colorPickerDialog.isShowing());
+        View root = a.colorPickerDialog.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         HSLColorPicker picker = a.colorPicker;
@@ -79,19 +79,19 @@ public class ColorPickerTest {
         assertEquals(300, hsl[0], 1);
         assertEquals(start[1], hsl[1], 0.02);
         assertEquals(start[2], hsl[2], 0.02);
-        a.loadingDialog.findViewById(R.id.dialog_btn_ok).performClick();
+        a.colorPickerDialog.findViewById(R.id.dialog_btn_ok).performClick();
         assertEquals(a.selectedColor, PaintActivity.defaultColorValue);
         assertEquals(String.format("#%06X", 0xFFFFFF & a.selectedColor), PaintActivity.defaultColorHex);
-        assertFalse(a.loadingDialog.isShowing());
+        assertFalse(a.colorPickerDialog.isShowing());
 
         // Lightness dragged past the arc's end is full lightness (white); Cancel keeps the colour.
         int chosen = PaintActivity.defaultColorValue;
         picker = openPicker(a);
         drag(picker, picker.lightnessPicker, 95);
         assertEquals(Color.WHITE, a.selectedColor);
-        a.loadingDialog.findViewById(R.id.dialog_btn_cancel).performClick();
+        a.colorPickerDialog.findViewById(R.id.dialog_btn_cancel).performClick();
         assertEquals(chosen, PaintActivity.defaultColorValue);
-        assertFalse(a.loadingDialog.isShowing());
+        assertFalse(a.colorPickerDialog.isShowing());
     }
 
     static float at(ArcPicker arc, double degrees) {
@@ -125,16 +125,16 @@ public class ColorPickerTest {
         for (float v : new float[] {0, 0.25F, 0.75F, 1}) {
             light.rotate(v);
             light.setAngleFromValue(light.angle);
-            assertEquals(v, g.stops[2], 1e-4);
+            assertEquals(v, g.hsl[2], 1e-4);
             sat.rotate(v);
             sat.setAngleFromValue(sat.angle);
-            assertEquals(v, g.stops[1], 1e-4);
+            assertEquals(v, g.hsl[1], 1e-4);
             hue.rotate(v * 360);
             hue.setAngleFromValue(hue.angle);
-            assertEquals(v * 360, g.stops[0], 1e-2);
+            assertEquals(v * 360, g.hsl[0], 1e-2);
         }
         // A touch on the part of the arc past 0 degrees: 40 is 120 of 160 degrees along 280..80.
         light.setAngleFromValue(at(light, 40));
-        assertEquals(0.75, g.stops[2], 1e-4);
+        assertEquals(0.75, g.hsl[2], 1e-4);
     }
 }

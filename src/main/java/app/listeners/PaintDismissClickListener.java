@@ -13,7 +13,7 @@ public class PaintDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view){
-		// Closes the shared loading dialog that hosts the color picker.
-		activity.loadingDialog.dismiss();
+		// Closes the dialog that hosts the color picker.
+		activity.colorPickerDialog.dismiss();
     }
 }

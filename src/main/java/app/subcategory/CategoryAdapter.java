@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
 import app.network.RetryDialog;
 import app.network.WifiDialog;
+import app.utils.NetworkChecker;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,12 +54,12 @@ public class CategoryAdapter extends RecyclerView.Adapter
      * list.
      */
     public static List<ModelCategory.Category> categories;
-    public String position = "";
+    public String selectedImage = "";
     public List<ModelSubCategory.Image> images = new ArrayList<>();
 
     public byte[] thumbnailBytes;
 
-    public final q_2 connectivity;
+    public final NetworkChecker connectivity;
 
     public final SharedPreferences offlinePrefs;
 
@@ -74,8 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        // The 5 passed here is not explained by the shown code.
-        this.connectivity = new q_2(activity, 5);
+        this.connectivity = new NetworkChecker(activity);
         DisplayImageOptions config = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
@@ -84,9 +83,9 @@ public class CategoryAdapter extends RecyclerView.Adapter
         ImageLoaderConfiguration imageLoaderConfig = new ImageLoaderConfiguration.Builder(activity)
                 .defaultDisplayImageOptions(config)
                 .build();
-        ImageLoader input = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // Re-inits the global ImageLoader singleton on each construction.
-        input.init(imageLoaderConfig);
+        imageLoader.init(imageLoaderConfig);
         offlinePrefs = activity.getSharedPreferences("Offline_Pref", Context.MODE_PRIVATE);
     }
 
@@ -109,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
         if (PrefsHelper.isOffline(activity)) {
             this.getOfflineListData(offData, ((CategoryViewHolder) holder).subImagesList, ((CategoryViewHolder) holder).progressBar);
         } else {
-            if (connectivity.a()) {
+            if (connectivity.isConnected()) {
                 ((CategoryViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                 // A network request is sent on every bind, so scrolling back re-fetches the row.
                 String url = AppConstants.SERVER + "api//images.php?category_id=" + catId;
@@ -216,12 +215,12 @@ public class CategoryAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Opens painting with the current position string and cached PNG bytes; both must be set
+     * Opens painting with the selected image name and cached PNG bytes; both must be set
      * first.
      */
     public void goToPaint() {
         Intent intent = new Intent(activity, PaintActivity.class);
-        intent.putExtra("pos", this.position);
+        intent.putExtra("pos", this.selectedImage);
         intent.putExtra("bmp", thumbnailBytes);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

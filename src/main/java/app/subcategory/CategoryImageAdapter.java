@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
@@ -64,8 +65,8 @@ public class CategoryImageAdapter extends BaseAdapter {
         // With no active connection no request is sent, so categories stays empty for this
         // adapter's whole lifetime.
         if(conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
-            // The first argument 1 selects the request method, and the body is null.
-            JsonObjectRequest request = new JsonObjectRequest(1, AppConstants.SERVER + "api//category.php", null,
+            // A POST with a null body.
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, AppConstants.SERVER + "api//category.php", null,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -169,13 +170,13 @@ public class CategoryImageAdapter extends BaseAdapter {
         // This lambda captures position, which is valid only while this view shows that row;
         // notifyDataSetChanged rebinds it.
         downloadIcon.setOnClickListener(v -> {
-            String studyPath = offlinePrefs.getString("category", null);
+            String categoriesJson = offlinePrefs.getString("category", null);
             String categoryId = images.get(position).categoryId;
             Gson jsonHelper = new Gson();
 
-            List<ModelCategory.Category> studyCategories = new ArrayList<>();
-            if (studyPath != null) {
-                studyCategories = jsonHelper.fromJson(studyPath, new TypeToken<List<ModelCategory.Category>>() {
+            List<ModelCategory.Category> savedCategories = new ArrayList<>();
+            if (categoriesJson != null) {
+                savedCategories = jsonHelper.fromJson(categoriesJson, new TypeToken<List<ModelCategory.Category>>() {
                 }.getType());
             }
             // The category is recorded at most once, and only when it was found in the downloaded
@@ -183,38 +184,38 @@ public class CategoryImageAdapter extends BaseAdapter {
             if (findCategory(this, categoryId) != null) {
                 ModelCategory.Category data = findCategory(this, categoryId);
                 boolean contain = false;
-                for (ModelCategory.Category category : studyCategories) {
+                for (ModelCategory.Category category : savedCategories) {
                     if (category.categoryId.equals(categoryId)) {
                         contain = true;
                         break;
                     }
                 }
                 if (!contain) {
-                    studyCategories.add(data);
-                    PrefsHelper.saveString("category", jsonHelper.toJson(studyCategories), this.context);
+                    savedCategories.add(data);
+                    PrefsHelper.saveString("category", jsonHelper.toJson(savedCategories), this.context);
                 }
             }
 
 
-            List<ModelSubCategory.Image> subCategoryImages = new ArrayList<>();
-            String subImages = offlinePrefs.getString(categoryId, null);
+            List<ModelSubCategory.Image> savedImages = new ArrayList<>();
+            String imagesJson = offlinePrefs.getString(categoryId, null);
 
-            if (subImages != null) {
-                subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
+            if (imagesJson != null) {
+                savedImages = jsonHelper.fromJson(imagesJson, new TypeToken<List<ModelSubCategory.Image>>() {
                 }.getType());
             }
             String imgName = images.get(position).image;
             // The image is appended only if it is not stored yet, so repeated taps add no
             // duplicates.
             boolean stored = false;
-            for (ModelSubCategory.Image storedImage : subCategoryImages) {
+            for (ModelSubCategory.Image storedImage : savedImages) {
                 if (imgName.equals(storedImage.image)) {
                     stored = true;
                     break;
                 }
             }
             if (!stored)
-                subCategoryImages.add(images.get(position));
+                savedImages.add(images.get(position));
 
             // Both downloads run on their own thread, so a slow network does not freeze the
             // screen.
@@ -230,7 +231,7 @@ public class CategoryImageAdapter extends BaseAdapter {
             }).start();
             // The list is persisted at once, on this thread, so taps in a row each see the last
             // one's entry.
-            PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), this.context);
+            PrefsHelper.saveString(categoryId, jsonHelper.toJson(savedImages), this.context);
         });
         return convertView;
     }

@@ -32,13 +32,12 @@ public class CategoryImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The retry dialog only appears when online mode is on and the connection check fails.
-        if (!PrefsHelper.isOffline(owner.activity) && !owner.connectivity.a()) {
+        if (!PrefsHelper.isOffline(owner.activity) && !owner.connectivity.isConnected()) {
             // No cached data and no connection: offer a retry.
-            RetryDialog c = new RetryDialog(owner.activity, 0, 0, 0, 0, 0, 0.0F, null, null, 0, 0, 0, 0, false, null);
-            // The owner is a CategoryAdapter, which implements RetryListener, so this cast holds.
-            c.retryListener = (RetryDialog.RetryListener) owner;
-            c.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
-            c.show();
+            RetryDialog dialog = new RetryDialog(owner.activity, 0, 0, 0, 0, 0, 0.0F, null, null, 0, 0, 0, 0, false, null);
+            dialog.retryListener = owner;
+            dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
+            dialog.show();
         }
     }
 

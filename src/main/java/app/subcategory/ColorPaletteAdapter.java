@@ -44,21 +44,21 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColorGroupViewHolder viewHolder = (ColorGroupViewHolder) holder;
-        ((ColorGroupViewHolder) holder).nameText.setText(colorGroups.get(position).name);
+        viewHolder.nameText.setText(colorGroups.get(position).name);
         // Every group must hold at least nine entries, or get throws IndexOutOfBoundsException;
         // extras beyond nine are not shown.
-        List<ColorEntry> color_list = colorGroups.get(position).colors;
+        List<ColorEntry> colors = colorGroups.get(position).colors;
         // Each hex must be a form Color.parseColor accepts, such as "#RRGGBB"; otherwise it throws
         // IllegalArgumentException and the bind fails.
-        viewHolder.swatch1.setColorFilter(Color.parseColor(color_list.get(0).code));
-        viewHolder.swatch2.setColorFilter(Color.parseColor(color_list.get(1).code));
-        viewHolder.swatch3.setColorFilter(Color.parseColor(color_list.get(2).code));
-        viewHolder.swatch4.setColorFilter(Color.parseColor(color_list.get(3).code));
-        viewHolder.swatch5.setColorFilter(Color.parseColor(color_list.get(4).code));
-        viewHolder.swatch6.setColorFilter(Color.parseColor(color_list.get(5).code));
-        viewHolder.swatch7.setColorFilter(Color.parseColor(color_list.get(6).code));
-        viewHolder.swatch8.setColorFilter(Color.parseColor(color_list.get(7).code));
-        viewHolder.swatch9.setColorFilter(Color.parseColor(color_list.get(8).code));
+        viewHolder.swatch1.setColorFilter(Color.parseColor(colors.get(0).code));
+        viewHolder.swatch2.setColorFilter(Color.parseColor(colors.get(1).code));
+        viewHolder.swatch3.setColorFilter(Color.parseColor(colors.get(2).code));
+        viewHolder.swatch4.setColorFilter(Color.parseColor(colors.get(3).code));
+        viewHolder.swatch5.setColorFilter(Color.parseColor(colors.get(4).code));
+        viewHolder.swatch6.setColorFilter(Color.parseColor(colors.get(5).code));
+        viewHolder.swatch7.setColorFilter(Color.parseColor(colors.get(6).code));
+        viewHolder.swatch8.setColorFilter(Color.parseColor(colors.get(7).code));
+        viewHolder.swatch9.setColorFilter(Color.parseColor(colors.get(8).code));
     }
 
     @Override

@@ -52,8 +52,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         // Decodes the full file on every bind; a missing or unreadable file yields null and an
         // empty image.
-        Bitmap banner = BitmapFactory.decodeFile(imagePaths.get(position));
-        ((CreationViewHolder) holder).image.setImageBitmap(banner);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(position));
+        ((CreationViewHolder) holder).image.setImageBitmap(bitmap);
         ((CreationViewHolder) holder).deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         ((CreationViewHolder) holder).editButton.setOnClickListener(new EditClickListener(this, position));
     }

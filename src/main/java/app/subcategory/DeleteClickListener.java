@@ -31,13 +31,13 @@ public class DeleteClickListener implements View.OnClickListener{
             // Position is captured at bind time, so the path read here is whatever the list holds
             // at that index now.
             final String filePath = adapter.imagePaths.get(position);
-            AlertDialog.Builder context = new AlertDialog.Builder(((CreationActivity) adapter.listener));
-            context.setMessage(R.string.Are_you_sure_delete_photo);
-            context.setPositiveButton(((CreationActivity) adapter.listener).getString(R.string.yes),
-                    new DeleteFileDialogListener(((CreationActivity) adapter.listener), filePath));
-            context.setNegativeButton(((CreationActivity) adapter.listener).getString(R.string.cancel),
-                    new CreationDismissListener( (CreationActivity) adapter.listener));
-            context.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder((CreationActivity) adapter.listener);
+            builder.setMessage(R.string.Are_you_sure_delete_photo);
+            builder.setPositiveButton(((CreationActivity) adapter.listener).getString(R.string.yes),
+                    new DeleteFileDialogListener((CreationActivity) adapter.listener, filePath));
+            builder.setNegativeButton(((CreationActivity) adapter.listener).getString(R.string.cancel),
+                    new CreationDismissListener((CreationActivity) adapter.listener));
+            builder.create().show();
         }
     }
 }

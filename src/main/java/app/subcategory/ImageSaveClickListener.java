@@ -34,15 +34,15 @@ public class ImageSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The toast only warns; nothing here blocks a second tap, but the image is stored once.
         Toast.makeText(adapter.context, "正在创建数据，请勿重复点击", Toast.LENGTH_LONG).show();
-        String studyPath = adapter.offlinePrefs.getString("category", null);
+        String categoriesJson = adapter.offlinePrefs.getString("category", null);
         Gson jsonHelper = new Gson();
 
         // The position is fixed when the listener is built in onBindViewHolder, so it must still
         // index the same entry in adapter.images when the click arrives.
         String categoryId = adapter.images.get(position).categoryId;
-        List<ModelCategory.Category> studyCategories = new ArrayList<>();
-        if (studyPath != null) {
-            studyCategories = jsonHelper.fromJson(studyPath, new TypeToken<List<ModelCategory.Category>>() {
+        List<ModelCategory.Category> savedCategories = new ArrayList<>();
+        if (categoriesJson != null) {
+            savedCategories = jsonHelper.fromJson(categoriesJson, new TypeToken<List<ModelCategory.Category>>() {
             }.getType());
         }
         // The category is added to the "category" list only when the lookup finds it, and only
@@ -50,39 +50,39 @@ public class ImageSaveClickListener implements View.OnClickListener {
         if (CategoryAdapter.findCategoryById(categoryId) != null) {
             ModelCategory.Category data = CategoryAdapter.findCategoryById(categoryId);
             boolean contain = false;
-            for (ModelCategory.Category category : studyCategories) {
+            for (ModelCategory.Category category : savedCategories) {
                 if (category.categoryId.equals(categoryId)) {
                     contain = true;
                     break;
                 }
             }
             if (!contain) {
-                studyCategories.add(data);
-                PrefsHelper.saveString("category", jsonHelper.toJson(studyCategories), adapter.context);
+                savedCategories.add(data);
+                PrefsHelper.saveString("category", jsonHelper.toJson(savedCategories), adapter.context);
             }
         }
 
 
             // The stored list for this category is kept under the categoryId itself as the
             // preference key, as JSON.
-            List<ModelSubCategory.Image> subCategoryImages = new ArrayList<>();
-            String subImages = adapter.offlinePrefs.getString(categoryId, null);
+            List<ModelSubCategory.Image> savedImages = new ArrayList<>();
+            String imagesJson = adapter.offlinePrefs.getString(categoryId, null);
 
-            if (subImages != null) {
-                subCategoryImages = jsonHelper.fromJson(subImages, new TypeToken<List<ModelSubCategory.Image>>() {
+            if (imagesJson != null) {
+                savedImages = jsonHelper.fromJson(imagesJson, new TypeToken<List<ModelSubCategory.Image>>() {
                 }.getType());
             }
             String imgName = adapter.images.get(position).image;
             // The image is appended only if it is not stored yet.
             boolean stored = false;
-            for (ModelSubCategory.Image image : subCategoryImages) {
+            for (ModelSubCategory.Image image : savedImages) {
                 if (imgName.equals(image.image)) {
                     stored = true;
                     break;
                 }
             }
             if (!stored)
-                subCategoryImages.add(adapter.images.get(position));
+                savedImages.add(adapter.images.get(position));
 
             // Both downloads run on their own thread, so a slow network does not freeze the
             // screen; the rows are rebound once the files are saved.
@@ -97,6 +97,6 @@ public class ImageSaveClickListener implements View.OnClickListener {
             }).start();
             // The image list is written at once, on this thread, so taps in a row each see the
             // last one's entry.
-            PrefsHelper.saveString(categoryId, jsonHelper.toJson(subCategoryImages), adapter.context);
+            PrefsHelper.saveString(categoryId, jsonHelper.toJson(savedImages), adapter.context);
     }
 }

@@ -63,39 +63,39 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        ImageViewHolder holder1 = (ImageViewHolder) holder;
+        ImageViewHolder viewHolder = (ImageViewHolder) holder;
 
         // The download icon is hidden once the file exists in the offline directory, so the check
         // must use the same name that saveBitmap writes.
         if (AppConstants.fileExists(images.get(position).image, AppConstants.getOfflineDir(context))) {
-            holder1.downloadIcon.setVisibility(View.GONE);
+            viewHolder.downloadIcon.setVisibility(View.GONE);
         } else {
-            holder1.downloadIcon.setVisibility(View.VISIBLE);
+            viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         }
 
         if (PrefsHelper.isOffline(context)) {
             // A recycled row may still show the spinner of an online load.
-            holder1.progress.setVisibility(View.GONE);
+            viewHolder.progress.setVisibility(View.GONE);
             try {
                 // The path is built by plain concatenation, so getOfflineDir must end with a
                 // separator.
                 Bitmap bmp = BitmapFactory.decodeFile(AppConstants.getOfflineDir(context) + images.get(position).image);
-                holder1.image.setImageBitmap(bmp);
+                viewHolder.image.setImageBitmap(bmp);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("img_not_found", "" + e.getMessage());
             }
         } else {
-            holder1.progress.setVisibility(View.VISIBLE);
+            viewHolder.progress.setVisibility(View.VISIBLE);
 
             Glide.with(context)
                     .load(Uri.parse(AppConstants.IMAGE_BASE_URL + images.get(position).image))
-                    .listener(new ImageLoadListener(this, holder1))
-                    .into(holder1.image);
+                    .listener(new ImageLoadListener(this, viewHolder))
+                    .into(viewHolder.image);
         }
         // A new listener is attached on every bind, so a recycled view holder takes the current
         // position.
-        holder1.downloadIcon.setOnClickListener(new ImageSaveClickListener(this, position));
+        viewHolder.downloadIcon.setOnClickListener(new ImageSaveClickListener(this, position));
 
 
 
@@ -127,7 +127,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 String imgName = images.get(getAdapterPosition()).image;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) listener;
-                categoryAdapter.position = imgName;
+                categoryAdapter.selectedImage = imgName;
                 if (PrefsHelper.isOffline(categoryAdapter.activity)) {
                     try {
                         // decodeFile returns null for a missing file; the resulting

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +24,11 @@ import java.util.List;
 import app.listeners.CategoryBackClickListener;
 import app.listeners.CategoryCheckDialogListener;
 import app.listeners.CategoryDismissListener;
-import app.listeners.CategoryListCallback;
+import app.listeners.CategoryListTypeToken;
 import app.listeners.OfflineToggleListener;
 import app.subcategory.CategoryAdapter;
 import app.subcategory.CategoryLoader;
+import app.utils.NetworkChecker;
 import constants.AppConstants;
 import prefs.PrefsHelper;
 
@@ -46,7 +46,7 @@ public class ActivityImageCategory extends AppCompatActivity implements Category
     public RecyclerView categoryList;
     public ProgressBar progressBar;
     public CategoryAdapter adapter;
-    public q_2 networkChecker;
+    public NetworkChecker networkChecker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class ActivityImageCategory extends AppCompatActivity implements Category
         categoryList = findViewById(R.id.rec_category);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
         progressBar = findViewById(R.id.progress_category);
-        networkChecker = new q_2(this, 5);
+        networkChecker = new NetworkChecker(this);
         CategoryLoader.activity = this;
         loadCategories();
     }
@@ -72,10 +72,10 @@ public class ActivityImageCategory extends AppCompatActivity implements Category
             String json = getSharedPreferences("Offline_Pref", MODE_PRIVATE).getString("category", null);
             List<ModelCategory.Category> categories = new ArrayList<>();
             if (json != null) {
-                categories = new Gson().fromJson(json, new CategoryListCallback(this).getType());
+                categories = new Gson().fromJson(json, new CategoryListTypeToken(this).getType());
             }
             showCategories(categories);
-        } else if (networkChecker.a()) {
+        } else if (networkChecker.isConnected()) {
             progressBar.setVisibility(View.VISIBLE);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, AppConstants.SERVER + "api//category.php", null,
                     response -> {

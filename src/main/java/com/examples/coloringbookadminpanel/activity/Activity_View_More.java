@@ -1,6 +1,5 @@
 package com.examples.coloringbookadminpanel.activity;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -20,16 +20,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import constants.AppConstants;
 import app.listeners.ViewMoreBackClickListener;
-import app.listeners.ViewMoreImageListCallback;
+import app.listeners.ViewMoreImageListTypeToken;
 import app.listeners.ViewMoreRefreshTask;
 import app.network.NetworkDialog;
 import app.network.NoInternetDialog;
 import app.subcategory.CategoryImageAdapter;
+import app.utils.NetworkChecker;
 import prefs.PrefsHelper;
 
 import com.android.volley.Request;
@@ -64,7 +64,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
     public static String categoryName;
     public CategoryImageAdapter gridAdapter;
     public GridView gridView;
-    public NoInternetDialog loadingDialog;
+    public NoInternetDialog noInternetDialog;
     public boolean loadingMore = false;
     public List<ModelSubCategory.Image> images = new ArrayList<>();
     public List<ModelSubCategory.Image> allImages = new ArrayList<>();
@@ -72,7 +72,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
     public SwipeRefreshLayout refreshLayout;
     public SharedPreferences prefs;
     public String savedImagesJson;
-    public q_2 networkChecker;
+    public NetworkChecker networkChecker;
     public Toolbar toolbar;
 
     @Override
@@ -89,7 +89,6 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
         toolbar.setNavigationOnClickListener(new ViewMoreBackClickListener(this));
 
         gridView = findViewById(R.id.sub_grid);
-        new ProgressDialog(Activity_View_More.this);
         progressBar = findViewById(R.id.progress_view);
 
         // May be null if the intent lacks the extra. Then the cache lookup and the request URL
@@ -97,10 +96,9 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
         categoryId = getIntent().getStringExtra("cat_id");
         categoryName = getIntent().getStringExtra("cat_name");
 
-        ActionBar actionBar1 = getSupportActionBar();
-        Objects.requireNonNull(actionBar1).setTitle(categoryName);
+        Objects.requireNonNull(actionBar).setTitle(categoryName);
 
-        networkChecker = new q_2(getApplicationContext(), 5);
+        networkChecker = new NetworkChecker(getApplicationContext());
         // The cached JSON is read once here, so an offline refresh reuses this snapshot rather
         // than rereading preferences.
         savedImagesJson = prefs.getString(categoryId, null);
@@ -131,7 +129,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
             Gson gson = new GsonBuilder().create();
 
             if (json != null) {
-                Type listType = new ViewMoreImageListCallback(this).getType();
+                Type listType = new ViewMoreImageListTypeToken(this).getType();
                 List<ModelSubCategory.Image> savedImages = gson.fromJson(json, listType);
                 // Both lists are rebuilt, so an offline reload shows the first page once.
                 allImages = new ArrayList<>();
@@ -160,13 +158,13 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                 e.printStackTrace();
             }
         } else {
-            if (networkChecker.a()) {
+            if (networkChecker.isConnected()) {
                 fetchImagesFromServer();
             } else {
-                loadingDialog = new NoInternetDialog(this, 0, 0, 0, 0, 0, 0.0F, null, null, 0, 0, 0, 0, false, null);
-                loadingDialog.listener = this;
-                loadingDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
-                loadingDialog.show();
+                noInternetDialog = new NoInternetDialog(this, 0, 0, 0, 0, 0, 0.0F, null, null, 0, 0, 0, 0, false, null);
+                noInternetDialog.listener = this;
+                noInternetDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
+                noInternetDialog.show();
             }
         }
     }
@@ -208,12 +206,12 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (PrefsHelper.isOffline(getApplicationContext())) {
                     try {
-                        String Images_Folder = AppConstants.getOfflineDir(getApplicationContext());
+                        String imagesFolder = AppConstants.getOfflineDir(getApplicationContext());
                         // decodeFile returns null for a missing file. The compress call then
                         // throws, and the catch tells the user.
-                        Bitmap temp = BitmapFactory.decodeFile(Images_Folder + images.get(position).image);
+                        Bitmap bitmap = BitmapFactory.decodeFile(imagesFolder + images.get(position).image);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        temp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
                         openPaintScreen(byteArray, images.get(position).image);
                     } catch (Exception e) {
@@ -222,20 +220,20 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
                         Toast.makeText(Activity_View_More.this, R.string.image_not_found, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ImageLoader b = ImageLoader.getInstance();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     // Online images are addressed by IMAGE_BASE_URL plus the image's relative path. The
                     // offline branch uses the same relative path under the local images folder.
                     String url = AppConstants.IMAGE_BASE_URL + images.get(position).image;
-                    b.loadImage(url, new ImageLoadingListener() {
+                    imageLoader.loadImage(url, new ImageLoadingListener() {
                         @Override
-                        public void onLoadingFailed(String s, View view, FailReason loadingBackup) {
+                        public void onLoadingFailed(String s, View view, FailReason failReason) {
                             if (!PrefsHelper.isOffline(getApplicationContext())) {
-                                if (!networkChecker.a()) {
-                                    loadingDialog = new NoInternetDialog(Activity_View_More.this, 0, 0, 0, 0, 0, 0.0F,
+                                if (!networkChecker.isConnected()) {
+                                    noInternetDialog = new NoInternetDialog(Activity_View_More.this, 0, 0, 0, 0, 0, 0.0F,
                                             null, null, 0, 0, 0, 0, false, null);
-                                    loadingDialog.listener = Activity_View_More.this;
-                                    loadingDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
-                                    loadingDialog.show();
+                                    noInternetDialog.listener = Activity_View_More.this;
+                                    noInternetDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_fade;
+                                    noInternetDialog.show();
                                 }
                             }
                         }
@@ -293,7 +291,7 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
     public void onOpenSettings() {
         // Request code 11 is matched in onActivityResult to refetch after returning from Wi-Fi
         // settings.
-        startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 11);
+        startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 11);
     }
 
     @Override
@@ -305,15 +303,15 @@ public class Activity_View_More extends AppCompatActivity implements NetworkDial
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refetches only if the connection is up once the user returns.
-        if (requestCode == 11 && networkChecker.a()) {
+        if (requestCode == 11 && networkChecker.isConnected()) {
             fetchImagesFromServer();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (loadingDialog != null)
-            loadingDialog.dismissDialog();
+        if (noInternetDialog != null)
+            noInternetDialog.dismissDialog();
 
         finish();
     }

@@ -14,7 +14,7 @@ public class ColorPickerOkClickListener implements View.OnClickListener {
         // The colour the picker wrote becomes the fill colour.
         PaintActivity.defaultColorValue = activity.selectedColor;
         PaintActivity.defaultColorHex = String.format("#%06X", 0xFFFFFF & activity.selectedColor);
-        activity.loadingDialog.dismiss();
+        activity.colorPickerDialog.dismiss();
         // Re-setting the adapter redraws the selection marks; the current page is kept.
         int page = activity.colorPager.getCurrentItem();
         activity.colorPager.setAdapter(activity.pagerAdapter);

@@ -1,20 +1,17 @@
 package com.examples.coloringbookadminpanel.activity;
 
 import android.Manifest;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.support.v4.media.b_2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,7 +29,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -66,17 +62,20 @@ import app.listeners.ExitCancelListener;
 import app.listeners.ExitConfirmListener;
 import app.listeners.PaintBackClickListener;
 import app.listeners.PaintColorClickListener;
+import app.listeners.PaintFillListener;
 import app.listeners.PermissionRationaleProvider;
 
 import app.palette.ColorEntry;
 import app.palette.ColorGroup;
 import app.palette.Colors;
+import app.palette.PaletteBuilder;
 
 import app.subcategory.ColorPaletteAdapter;
 import app.subcategory.PalettePagerAdapter;
 
 import app.utils.ConnectionDialog;
 import app.utils.FloodFillTask;
+import app.utils.NetworkChecker;
 
 import permissionrequest.PermissionResultCallback;
 import prefs.PrefsHelper;
@@ -106,7 +105,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
     public static Bitmap editedBitmap;
 
     public TouchImageView drawingImage;
-    public q_2 networkChecker;
+    public NetworkChecker networkChecker;
 
     public static int defaultColorValue;
 
@@ -147,12 +146,12 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
     public ArrayList<ModelUndoRedo> undoStack;
     public ArrayList<ModelUndoRedo> redoStack;
 
-    public android.app.Dialog loadingDialog;
+    public android.app.Dialog colorPickerDialog;
     public HSLColorPicker colorPicker;
     public byte[] imageBytes;
 
 
-    public Button secondButton;
+    public Button okButton;
     public Button cancelButton;
     public LinearLayout spaceLayout;
 
@@ -176,7 +175,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
         // not flagged.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        networkChecker = new q_2(this, 5);
+        networkChecker = new NetworkChecker(this);
         defaultColorHex = "null";
 
         // "pos" is used as a file name in the local image folder and as the last path segment of
@@ -205,14 +204,10 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
             }
 
         }
-        new ArrayList<>();
-        new ArrayList<>();
-        new ProgressDialog(PaintActivity.this);
         // Color.parseColor throws IllegalArgumentException if AppConstants.defaultColor is not a
         // valid colour string, which would abort onCreate.
         defaultColorValue = Color.parseColor(AppConstants.defaultColor);
         defaultColorHex = AppConstants.defaultColor;
-        new Point();
         drawingImage = this.findViewById(R.id.image_draw);
         progressBar = this.findViewById(R.id.progress);
         setSupportActionBar(toolbar);
@@ -233,8 +228,8 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
         brushButton.setOnClickListener(new PaintColorClickListener(this));
 
 
-        runOnUiThread(new androidx.activity.e_2(this, 5));
-        loadingDialog = new android.app.Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        runOnUiThread(new PaintFillListener(this));
+        colorPickerDialog = new android.app.Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 
         // Palette groups are built here and again in every onResume.
         loadColorGroups();
@@ -289,15 +284,14 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
                 File file = new File(AppConstants.getUploadsDir(getApplicationContext()), position);
                 String path = file.getAbsolutePath();
                 Log.e("path===", "" + path);
-                String mutableBitmap = path;
-                currentBitmap = BitmapFactory.decodeFile(mutableBitmap);
+                currentBitmap = BitmapFactory.decodeFile(path);
                 drawingImage.setImageBitmap(currentBitmap);
 
                 // A missing or undecodable file leaves nothing to edit.
                 editedBitmap = currentBitmap == null ? null : currentBitmap.copy(currentBitmap.getConfig(), true);
                 // Decoded a second time so currentBitmap is a separate object from the bitmap the
                 // view was given.
-                currentBitmap = BitmapFactory.decodeFile(mutableBitmap);
+                currentBitmap = BitmapFactory.decodeFile(path);
 
             } else {
 
@@ -334,7 +328,7 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
                         progressBar.setVisibility(View.GONE);
                         // The error dialog is shown only when neither local storage nor the
                         // network checker reports a source. Otherwise the failure is only logged.
-                        if (!PrefsHelper.isOffline(getApplicationContext()) && !networkChecker.a()) {
+                        if (!PrefsHelper.isOffline(getApplicationContext()) && !networkChecker.isConnected()) {
                             // Clearing currentBitmap marks the image as not loaded, so a later
                             // onWifiEnabled or onActivityResult retries loadImage.
                             currentBitmap = null;
@@ -387,15 +381,15 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.iv_done) {
-            PermissionBuilder a1dialog = new PermissionMediator(this)
+            PermissionBuilder request = new PermissionMediator(this)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
             // Storage permissions are requested before the done action proceeds. The flag and the
             // two rationale texts configure that request.
-            a1dialog.explainReasonBeforeRequest = true;
-            a1dialog.explainReasonCallback = PermissionRationaleProvider.STORAGE_RATIONALE_B;
-            a1dialog.forwardToSettingsCallback = PermissionRationaleProvider.SETTINGS_RATIONALE_B;
-            a1dialog.request(new PermissionResultCallback(this, 2));
+            request.explainReasonBeforeRequest = true;
+            request.explainReasonCallback = PermissionRationaleProvider.STORAGE_RATIONALE_B;
+            request.forwardToSettingsCallback = PermissionRationaleProvider.SETTINGS_RATIONALE_B;
+            request.request(new PermissionResultCallback(this, 2));
         } else if (id == R.id.iv_recreate) {
             if (hasImage()) {
                 try {
@@ -435,7 +429,6 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
             // Redo mirrors undo: the colour arguments are swapped, and the entry moves back onto
             // the undo stack.
             if (redoStack != null && redoStack.size() > 0) {
-                Point p = redoStack.get(redoStack.size() - 1).points;
                 FloodFillTask fillExecute = new FloodFillTask(sourceBitmap, redoStack.get(redoStack.size() - 1).points, redoStack.get(redoStack.size() - 1).new_color, redoStack.get(redoStack.size() - 1).old_color, drawingImage);
                 fillExecute.execute();
                 editedBitmap = fillExecute.resultBitmap;
@@ -460,497 +453,497 @@ public class PaintActivity extends AppCompatActivity implements PalettePagerAdap
         Colors.resources = getResources();
         // Entries are appended to the shared static Colors.groups list, not to a fresh list. Only
         // colorGroups is cleared first.
-        ArrayList<ColorGroup> groups = (ArrayList<ColorGroup>) Colors.groups;
+        List<ColorGroup> groups = Colors.groups;
 
 
         ColorGroup roller = new ColorGroup();
         ColorEntry currentColor = new ColorEntry();
         roller.name = getString(R.string.Roller_Rink);
         currentColor.code = "#29294b";
-        // Judging by the calls that follow, each b_2.t call appends the current entry to the list
-        // and returns a fresh entry to fill next.
-        currentColor = b_2.t(roller.colors, currentColor);
+        // Each PaletteBuilder.addColor call appends the current entry to the list and returns a
+        // fresh entry to fill next.
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#F16A26";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#29565c";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#F02640";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#00C482";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#A2275E";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#A8DB5A";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#721364";
-        currentColor = b_2.t(roller.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(roller.colors, currentColor);
         currentColor.code = "#FBC034";
         // The ninth colour is added directly because no further entry is needed for this group.
         roller.colors.add(currentColor);
         // Adds the finished group to groups and returns the next, empty group to fill.
-        ColorGroup vintage = b_2.r(groups, roller);
+        ColorGroup vintage = PaletteBuilder.addGroup(groups, roller);
         currentColor = new ColorEntry();
         vintage.name = getString(R.string.Vintage_Sweater);
         currentColor.code = "#FED69B";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#FEBC80";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#F06441";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#FE8D51";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#D5C75A";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#9D9C7E";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#B60000";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#800000";
-        currentColor = b_2.t(vintage.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(vintage.colors, currentColor);
         currentColor.code = "#5A475A";
 
         // Adds the last colour to the current group, stores that group and returns the next empty
         // group, all in one call.
-        ColorGroup candy = b_2.s(vintage.colors, currentColor, groups, vintage);
+        ColorGroup candy = PaletteBuilder.addColorAndGroup(vintage.colors, currentColor, groups, vintage);
         currentColor = new ColorEntry();
         candy.name = getString(R.string.Candy_Store);
         currentColor.code = "#427D69";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#71C593";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#E9D888";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#5397C6";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#F3966B";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#C05068";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#9260B9";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#E577A4";
-        currentColor = b_2.t(candy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(candy.colors, currentColor);
         currentColor.code = "#E2588C";
 
 
-        ColorGroup flower = b_2.s(candy.colors, currentColor, groups, candy);
+        ColorGroup flower = PaletteBuilder.addColorAndGroup(candy.colors, currentColor, groups, candy);
         currentColor = new ColorEntry();
         flower.name = getString(R.string.Flower_Basket);
         currentColor.code = "#FCE8C5";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#9ED6CB";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#FFFFDD";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#4D4F4E";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#FC9898";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#A3997E";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#FFDABD";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#5A475A";
-        currentColor = b_2.t(flower.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(flower.colors, currentColor);
         currentColor.code = "#FFA800";
 
-        ColorGroup hum = b_2.s(flower.colors, currentColor, groups, flower);
+        ColorGroup hum = PaletteBuilder.addColorAndGroup(flower.colors, currentColor, groups, flower);
         currentColor = new ColorEntry();
         hum.name = getString(R.string.Humming_Bird);
         currentColor.code = "#FCEBB7";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#68727B";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#F0A830";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#6991AB";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#F07819";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#78C0A8";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#D65C37";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#C3D7DE";
-        currentColor = b_2.t(hum.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(hum.colors, currentColor);
         currentColor.code = "#5E412F";
 
-        ColorGroup soda = b_2.s(hum.colors, currentColor, groups, hum);
+        ColorGroup soda = PaletteBuilder.addColorAndGroup(hum.colors, currentColor, groups, hum);
         currentColor = new ColorEntry();
         soda.name = getString(R.string.Soda_Pop);
         currentColor.code = "#E8B81A";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#28ABE3";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#FFA200";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#24A8AC";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#DB3340";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#20DA9B";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#982395";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#00A03E";
-        currentColor = b_2.t(soda.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(soda.colors, currentColor);
         currentColor.code = "#0087CB";
 
-        ColorGroup sunset = b_2.s(soda.colors, currentColor, groups, soda);
+        ColorGroup sunset = PaletteBuilder.addColorAndGroup(soda.colors, currentColor, groups, soda);
         currentColor = new ColorEntry();
         sunset.name = getString(R.string.Sunset);
         currentColor.code = "#69D2E7";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#FA6900";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#FDD059";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#BFE1C0";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#A1D7D9";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#DD5942";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#F48631";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#E0E4CD";
-        currentColor = b_2.t(sunset.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(sunset.colors, currentColor);
         currentColor.code = "#A8DBDC";
 
-        ColorGroup thrift = b_2.s(sunset.colors, currentColor, groups, sunset);
+        ColorGroup thrift = PaletteBuilder.addColorAndGroup(sunset.colors, currentColor, groups, sunset);
         currentColor = new ColorEntry();
         thrift.name = getString(R.string.Thrift_Shop);
         currentColor.code = "#D79C8C";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#69A8AD";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#EF9950";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#28BE9B";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#F17D80";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#92DCDF";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#747496";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#C4D4AF";
-        currentColor = b_2.t(thrift.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(thrift.colors, currentColor);
         currentColor.code = "#6D8671";
 
-        ColorGroup rainbow = b_2.s(thrift.colors, currentColor, groups, thrift);
+        ColorGroup rainbow = PaletteBuilder.addColorAndGroup(thrift.colors, currentColor, groups, thrift);
         currentColor = new ColorEntry();
         rainbow.name = getString(R.string.Rainbow);
         currentColor.code = "#BD0FE0";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#FEF200";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#4990E2";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#FFA800";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#4FE3C1";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#FB7105";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#B9E986";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#F62401";
-        currentColor = b_2.t(rainbow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rainbow.colors, currentColor);
         currentColor.code = "#61F847";
 
-        ColorGroup beach = b_2.s(rainbow.colors, currentColor, groups, rainbow);
+        ColorGroup beach = PaletteBuilder.addColorAndGroup(rainbow.colors, currentColor, groups, rainbow);
         currentColor = new ColorEntry();
         beach.name = getString(R.string.Beach_Time);
         currentColor.code = "#B44220";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#42B6DB";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#F2673E";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#408BCE";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#FFC652";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#94648E";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#CCC75F";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#7B4B75";
-        currentColor = b_2.t(beach.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(beach.colors, currentColor);
         currentColor.code = "#78C8A3";
 
-        ColorGroup tea = b_2.s(beach.colors, currentColor, groups, beach);
+        ColorGroup tea = PaletteBuilder.addColorAndGroup(beach.colors, currentColor, groups, beach);
         currentColor = new ColorEntry();
         tea.name = getString(R.string.Tea_Time);
         currentColor.code = "#E2D893";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#73503C";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#A79E65";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#591E22";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#73AFB7";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#2C2302";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#609DA0";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#D94D67";
-        currentColor = b_2.t(tea.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tea.colors, currentColor);
         currentColor.code = "#A68572";
 
-        ColorGroup electric = b_2.s(tea.colors, currentColor, groups, tea);
+        ColorGroup electric = PaletteBuilder.addColorAndGroup(tea.colors, currentColor, groups, tea);
         currentColor = new ColorEntry();
         electric.name = getString(R.string.Electric);
         currentColor.code = "#FAC8BF";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#698D9D";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#90C5A9";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#466675";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#F8E1B5";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#775CA3";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#F98A5F";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#442D65";
-        currentColor = b_2.t(electric.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(electric.colors, currentColor);
         currentColor.code = "#CCCCCC";
 
-        ColorGroup mellow = b_2.s(electric.colors, currentColor, groups, electric);
+        ColorGroup mellow = PaletteBuilder.addColorAndGroup(electric.colors, currentColor, groups, electric);
         currentColor = new ColorEntry();
         mellow.name = getString(R.string.Mellow_Vibes);
         currentColor.code = "#8F9183";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#7B9EB1";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#E9D888";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#5397C6";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#F3966B";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#427D69";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#E2644E";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#515749";
-        currentColor = b_2.t(mellow.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mellow.colors, currentColor);
         currentColor.code = "#9AC085";
 
-        ColorGroup mossy = b_2.s(mellow.colors, currentColor, groups, mellow);
+        ColorGroup mossy = PaletteBuilder.addColorAndGroup(mellow.colors, currentColor, groups, mellow);
         currentColor = new ColorEntry();
         mossy.name = getString(R.string.Mossy_Stones);
         currentColor.code = "#F2FEDA";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#005657";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#CFEABF";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#004E7F";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#F7E6D2";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#004E99";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#F7BAB5";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#0061C4";
-        currentColor = b_2.t(mossy.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(mossy.colors, currentColor);
         currentColor.code = "#AAD198";
 
-        ColorGroup bouquet = b_2.s(mossy.colors, currentColor, groups, mossy);
+        ColorGroup bouquet = PaletteBuilder.addColorAndGroup(mossy.colors, currentColor, groups, mossy);
         currentColor = new ColorEntry();
         bouquet.name = getString(R.string.Flower_Bouquet);
         currentColor.code = "#FFE1B5";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#F8BEE7";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#FF9700";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#CF649A";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#FF7701";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#9C3167";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#CD2153";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#520936";
-        currentColor = b_2.t(bouquet.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(bouquet.colors, currentColor);
         currentColor.code = "#ABA8FF";
 
-        ColorGroup rain = b_2.s(bouquet.colors, currentColor, groups, bouquet);
+        ColorGroup rain = PaletteBuilder.addColorAndGroup(bouquet.colors, currentColor, groups, bouquet);
         currentColor = new ColorEntry();
         rain.name = getString(R.string.Rainforest);
         currentColor.code = "#F86834";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#A68F59";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#F15E57";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#84BF17";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#483620";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#B8BE1C";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#363636";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#DCDDCD";
-        currentColor = b_2.t(rain.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(rain.colors, currentColor);
         currentColor.code = "#83683B";
 
-        ColorGroup succulent = b_2.s(rain.colors, currentColor, groups, rain);
+        ColorGroup succulent = PaletteBuilder.addColorAndGroup(rain.colors, currentColor, groups, rain);
         currentColor = new ColorEntry();
         succulent.name = getString(R.string.Succulent_Garden);
         currentColor.code = "#EA4C6F";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#7EC2AB";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#AA2159";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#C6D6CC";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#56102C";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#FDF201";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#5A6962";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#BCC747";
-        currentColor = b_2.t(succulent.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(succulent.colors, currentColor);
         currentColor.code = "#009C98";
 
-        ColorGroup neon = b_2.s(succulent.colors, currentColor, groups, succulent);
+        ColorGroup neon = PaletteBuilder.addColorAndGroup(succulent.colors, currentColor, groups, succulent);
         currentColor = new ColorEntry();
         neon.name = getString(R.string.Neon);
         currentColor.code = "#00C4EA";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#FF9B15";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#01E7CB";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#FF5057";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#5EFF63";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#FF00AA";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#00DE01";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#9C03FC";
-        currentColor = b_2.t(neon.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(neon.colors, currentColor);
         currentColor.code = "#FFEA00";
 
-        ColorGroup tree = b_2.s(neon.colors, currentColor, groups, neon);
+        ColorGroup tree = PaletteBuilder.addColorAndGroup(neon.colors, currentColor, groups, neon);
         currentColor = new ColorEntry();
         tree.name = getString(R.string.Tree_Line);
         currentColor.code = "#E0C279";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#95CE7D";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#C08120";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#3C972E";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#8E5100";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#006603";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#553101";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#003B01";
-        currentColor = b_2.t(tree.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(tree.colors, currentColor);
         currentColor.code = "#CBEBC6";
 
-        ColorGroup gell = b_2.s(tree.colors, currentColor, groups, tree);
+        ColorGroup gell = PaletteBuilder.addColorAndGroup(tree.colors, currentColor, groups, tree);
         currentColor = new ColorEntry();
         gell.name = getString(R.string.Gelatin);
         currentColor.code = "#F9FBBA";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#FF432F";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#CCC51C";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#B92070";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#FEE600";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#0D2366";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#FEAC00";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#3A0C55";
-        currentColor = b_2.t(gell.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(gell.colors, currentColor);
         currentColor.code = "#F05A28";
 
-        ColorGroup ocean = b_2.s(gell.colors, currentColor, groups, gell);
+        ColorGroup ocean = PaletteBuilder.addColorAndGroup(gell.colors, currentColor, groups, gell);
         currentColor = new ColorEntry();
         ocean.name = getString(R.string.Oceanography);
         currentColor.code = "#F8FCEE";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#48B3D5";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#DFF3DA";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#238BC0";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#CCECC5";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#0066AE";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#A5DEB3";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#023E84";
-        currentColor = b_2.t(ocean.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(ocean.colors, currentColor);
         currentColor.code = "#79CCC4";
 
-        ColorGroup lilly = b_2.s(ocean.colors, currentColor, groups, ocean);
+        ColorGroup lilly = PaletteBuilder.addColorAndGroup(ocean.colors, currentColor, groups, ocean);
         currentColor = new ColorEntry();
         lilly.name = getString(R.string.Lily_Pad);
         currentColor.code = "#FFFDE4";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#3CAC5A";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#F7FDB7";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#1C8540";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#D7F19B";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#016936";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#ACDE89";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#004729";
-        currentColor = b_2.t(lilly.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(lilly.colors, currentColor);
         currentColor.code = "#75C775";
 
-        ColorGroup black = b_2.s(lilly.colors, currentColor, groups, lilly);
+        ColorGroup black = PaletteBuilder.addColorAndGroup(lilly.colors, currentColor, groups, lilly);
         currentColor = new ColorEntry();
         black.name = getString(R.string.Black_And_White);
         currentColor.code = "#FFFFFF";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#B0B0B0";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#F3F3F3";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#878787";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#DADADA";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#5A5A5A";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#C3C3C3";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#2D2D2D";
-        currentColor = b_2.t(black.colors, currentColor);
+        currentColor = PaletteBuilder.addColor(black.colors, currentColor);
         currentColor.code = "#C9C9C9";
         // The final palette group is closed by hand because no group follows it.
         black.colors.add(currentColor);

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * A type token for a list of images; the activity argument is ignored.
  */
-public class ViewMoreImageListCallback extends TypeToken<List<ModelSubCategory.Image>> {
-    public ViewMoreImageListCallback(Activity_View_More activity) {
+public class ViewMoreImageListTypeToken extends TypeToken<List<ModelSubCategory.Image>> {
+    public ViewMoreImageListTypeToken(Activity_View_More activity) {
     }
 }

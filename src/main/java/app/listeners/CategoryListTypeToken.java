@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * A type token that captures the generic list type for deserialization; the activity is ignored.
  */
-public class CategoryListCallback extends TypeToken<List<ModelCategory.Category>> {
-    public CategoryListCallback(ActivityImageCategory activity) {
+public class CategoryListTypeToken extends TypeToken<List<ModelCategory.Category>> {
+    public CategoryListTypeToken(ActivityImageCategory activity) {
     }
 }

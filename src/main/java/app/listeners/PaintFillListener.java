@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -18,11 +18,11 @@ import app.utils.FloodFillTask;
  * pinch, which the view uses to pan and zoom) fills the tapped region of the edited page with the
  * current colour and records the step for undo.
  */
-public class e_2 extends GestureDetector.SimpleOnGestureListener implements Runnable, View.OnTouchListener {
+public class PaintFillListener extends GestureDetector.SimpleOnGestureListener implements Runnable, View.OnTouchListener {
     public final PaintActivity activity;
     public GestureDetector detector;
 
-    public e_2(PaintActivity activity, int unused) {
+    public PaintFillListener(PaintActivity activity) {
         this.activity = activity;
     }
 

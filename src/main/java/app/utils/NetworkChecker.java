@@ -1,21 +1,21 @@
-package androidx.lifecycle;
+package app.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Connection check of the app's screens: a() is true while the device reports an active
+ * Connection check of the app's screens: isConnected() is true while the device reports an active
  * connection.
  */
-public class q_2 {
+public class NetworkChecker {
     public final Context context;
 
-    public q_2(Context context, int unused) {
+    public NetworkChecker(Context context) {
         this.context = context;
     }
 
-    public boolean a() {
+    public boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
