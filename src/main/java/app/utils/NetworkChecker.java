@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Connection check of the app's screens: isConnected() is true while the device reports an active
- * connection.
+ * Connection check of the app's screens: isConnected() is true while the device reports an
+ * active connection.
  */
 public class NetworkChecker {
     public final Context context;
